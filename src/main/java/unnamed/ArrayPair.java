@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ArrayPair {
+    public final Object[] values;
+    public final ThreadElement[] slots;
+
+    /**
+     * Both arrays get the given length and start with null entries.
+     */
+    public ArrayPair(int size, CoroutineContext context) {
+        this.values = new Object[size];
+        this.slots = new ThreadElement[size];
+    }
+}

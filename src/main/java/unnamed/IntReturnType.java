@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class IntReturnType extends IntegerConstant {
+    public IntReturnType(int value) {
+        super(value);
+    }
+
+    @Override
+    public final TypeRef intType(final ModuleInfo context) {
+        BuiltIns builtIns = context.getBuiltIns();
+        return builtIns.getPrimitiveType(PrimitiveKind.INT);
+    }
+}

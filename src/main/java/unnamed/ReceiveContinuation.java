@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ReceiveContinuation extends ContinuationBase {
+    public Object value;
+    public int flags;
+    public final RegexMatch owner;
+    public PendingValue pending;
+
+    public ReceiveContinuation(RegexMatch regexMatch, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = regexMatch;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit in flags marks a resume with value holding the resumed result. advance is
+        // re-entered with null.
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.advance(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins ValueHolder and ValueSource and declares no members of its own.
+ */
+public interface StatusSupplier extends ValueHolder, ValueSource {
+}
