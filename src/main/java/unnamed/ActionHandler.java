@@ -25,15 +25,15 @@ public final class ActionHandler extends ArityLambda implements UnaryFunction {
     }
 
     @Override
-    public final Object handle(Object value) {
+    public final Object invoke(Object value) {
         // Both modes act alike: the value is checked, owner.compute runs, and null is returned.
         switch (mode) {
             case 0:
-                ((ArgumentValue) value).getClass();
+                ((TypeRefiner) value).getClass();
                 owner.compute();
                 break;
             default:
-                ((ArgumentValue) value).getClass();
+                ((TypeRefiner) value).getClass();
                 owner.compute();
                 break;
         }

@@ -17,7 +17,7 @@ public final class AnnotatedDescriptor extends DelegatingType {
     }
 
     @Override // DelegatingType
-    public final WrappedType replaceType(SimpleKotlinType simpleKotlinType) {
+    public final DelegatingType replaceType(SimpleKotlinType simpleKotlinType) {
         // A new wrapped type keeps these same annotations.
         return new AnnotatedDescriptor(simpleKotlinType, this.annotations);
     }

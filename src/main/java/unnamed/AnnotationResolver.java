@@ -90,7 +90,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                 // Descriptors that are not ArgumentBuilder, or that are kind 2 with exactly one
                 // overridden member, skip enhancement.
                 if (callable.getKind() != 2 || callable.getOriginal().getOverridden().size() != 1) {
-                    TypeContext annotatedContext = TypeContexts.withAnnotations(typeContext, ((AnnotatedValue) descriptor).getAnnotations());
+                    TypeContext annotatedContext = TypeContexts.withAnnotations(typeContext, ((TypedElement) descriptor).getAnnotations());
                     Descriptor target = descriptor;
                     if (descriptor instanceof JavaPropertyNode) {
                         PropertyNode property = (JavaPropertyNode) descriptor;
@@ -106,7 +106,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                     ReceiverParameter extensionReceiver = callable.getExtensionReceiver();
                     EnhancementResult receiverResult = null;
                     if (extensionReceiver != null) {
-                        TypedElement extension = (ExtensionCallable) (!(target instanceof ExtensionCallable) ? null : target);
+                        ExtensionCallable extension = (ExtensionCallable) (!(target instanceof ExtensionCallable) ? null : target);
                         ValueParameter receiverParameter = extension == null ? null : (ValueParameter) extension.getReceiverParameter();
                         // The receiver is enhanced only when an extension receiver exists. The
                         // target's own receiver parameter supplies extra annotations when present.
@@ -165,7 +165,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                             MarkerValue markerValue = new MarkerValue(27);
                             marker = new ValuePair(dataKey, markerValue);
                         }
-                        TypeNode receiverType = receiverResult == null ? null : receiverResult.type;
+                        KotlinType receiverType = receiverResult == null ? null : receiverResult.type;
                         ArrayList projectedTypes = new ArrayList(Collections2.sizeOrDefault(parameterResults));
                         for (EnhancementResult result : (ArrayList<EnhancementResult>) parameterResults) {
                             projectedTypes.add(new ProjectedType(result.type, false));
@@ -194,14 +194,14 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
      * A direct nullability match wins. Otherwise an alias is resolved and its report level decides
      * the result.
      */
-    public QualifierWithStatus resolveQualifier(AnnotationNode annotationDescriptor, boolean forWarning) {
+    public QualifierWithStatus resolveQualifier(Annotation annotationDescriptor, boolean forWarning) {
         QualifierResolver qualifierResolver = (QualifierResolver) this.values;
         annotationDescriptor.getClass();
         QualifierWithStatus resolveNullability = resolveNullability(annotationDescriptor, forWarning);
         if (resolveNullability != null) {
             return resolveNullability;
         }
-        AnnotationNode repeatableAnnotation = qualifierResolver.resolveAlias(annotationDescriptor);
+        Annotation repeatableAnnotation = qualifierResolver.resolveAlias(annotationDescriptor);
         if (repeatableAnnotation != null) {
             Severity level = qualifierResolver.reportLevelFor(annotationDescriptor);
             // The annotation's own level takes precedence, and the settings level is the fallback.
@@ -233,10 +233,10 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
     /**
      * Returns null for annotations without a qualified name or with no recognised name.
      */
-    public QualifierWithStatus resolveNullability(AnnotationNode annotationDescriptor, boolean forWarning) {
+    public QualifierWithStatus resolveNullability(Annotation annotationDescriptor, boolean forWarning) {
         QualifierWithStatus qualifier;
         NullabilitySettings settings = (NullabilitySettings) this.source;
-        QualifiedName name = annotationDescriptor.fqName();
+        QualifiedName name = annotationDescriptor.getFqName();
         if (name == null) {
             return null;
         }
@@ -263,8 +263,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                 found = new QualifierWithStatus(Nullability.NOT_NULL, warning);
             } else if (name.equals(NullabilityAnnotations.NONNULL_WITH_WHEN)) {
                 Nullability notNull = Nullability.NOT_NULL;
-                int flags = TypeFlags.DEFAULT;
-                ConstantValue value = (ConstantValue) Lists.firstOrNull(annotationDescriptor.arguments().values());
+                ConstantNode value = (ConstantNode) Lists.firstOrNull(annotationDescriptor.getArguments().values());
                 EnumValue enumValue = (EnumValue) (!(value instanceof EnumValue) ? null : value);
                 if (enumValue != null) {
                     String enumEntryName = enumValue.entry.asString();
@@ -358,16 +357,16 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
             TypeContext typeContext,
             TypeUseTarget target,
             Mapper typeSelector) {
-        TypeNode type = (TypeNode) typeSelector.invoke(argumentBuilder);
+        KotlinType type = (KotlinType) typeSelector.invoke(argumentBuilder);
         Iterable overridden = argumentBuilder.getOverridden();
         ArrayList allAnnotations = new ArrayList(Collections2.sizeOrDefault(overridden));
         // The overridden types are collected in getOverridden order, one per overridden
         // descriptor.
         for (Descriptor overriddenDescriptor : (Iterable<Descriptor>) overridden) {
             overriddenDescriptor.getClass();
-            allAnnotations.add((TypeNode) typeSelector.invoke(overriddenDescriptor));
+            allAnnotations.add((KotlinType) typeSelector.invoke(overriddenDescriptor));
         }
-        TypeContext allAnnotations1 = TypeContexts.withAnnotations(typeContext, ((TypeNode) typeSelector.invoke(argumentBuilder)).getAnnotations());
+        TypeContext allAnnotations1 = TypeContexts.withAnnotations(typeContext, ((KotlinType) typeSelector.invoke(argumentBuilder)).getAnnotations());
         return new SignatureParts(this, typeReference, type, allAnnotations, isReturn, allAnnotations1, target);
     }
 

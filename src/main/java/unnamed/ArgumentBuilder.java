@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public interface ArgumentBuilder extends BuilderBase {
+public interface ArgumentBuilder extends MemberDescriptor {
     /**
      * Yields an ArgumentBuilder from the four given pieces.
      */
-    ArgumentBuilder create(KotlinType returnType, ArrayList params, KotlinType typeParamsOrReceiver, PrinterModelSpec annotations);
+    ArgumentBuilder copyWithEnhancements(KotlinType receiverType, ArrayList params, KotlinType returnType, ValuePair userData);
 }

@@ -32,7 +32,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             }
             UUID uuid = characteristic != null ? characteristic.getUuid() : null;
             if (value != null && uuid != null) {
-                this.connection.incoming.send(ByteUtils.toByteList(value));
+                this.connection.clock.append(ByteUtils.toByteList(value));
             }
         }
     }
@@ -43,12 +43,12 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // Notifications are switched on one characteristic at a time. Each finished descriptor
         // write starts the next, since Android allows one GATT operation in flight. State 8
         // follows the last one.
-        int nextIndex = this.connection.notificationIndex + 1;
-        this.connection.notificationIndex = nextIndex;
+        int nextIndex = this.connection.characteristicIndex + 1;
+        this.connection.characteristicIndex = nextIndex;
         List<?> characteristics = this.connection.pendingCharacteristics;
         if (nextIndex < characteristics.size()) {
             List<?> pending = this.connection.pendingCharacteristics;
-            Object next = pending.get(this.connection.notificationIndex);
+            Object next = pending.get(this.connection.characteristicIndex);
             BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) next;
             if (gatt != null) {
                 gatt.setCharacteristicNotification(bluetoothGattCharacteristic, true);
@@ -61,7 +61,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             }
             return;
         }
-        this.connection.state = 8;
+        this.connection.connectionState = 8;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         super.onServicesDiscovered(gatt, status);
         // Status 0 is GATT_SUCCESS; only success moves the state on.
         if (status == 0) {
-            this.connection.state = 6;
+            this.connection.connectionState = 6;
         }
     }
 
@@ -77,10 +77,10 @@ public final class BleGattCallback extends BluetoothGattCallback {
     public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         super.onCharacteristicWrite(gatt, characteristic, status);
         GattConnection connection = this.connection;
-        connection.writeStatus = status;
-        // writeStatus is stored before writeDone completes, so the waiter reads this write's
+        connection.notifyState = status;
+        // notifyState is stored before writeLock is released, so the waiter reads this write's
         // status.
-        connection.writeDone.complete(null);
+        connection.writeLock.unlock();
     }
 
     @Override
@@ -91,14 +91,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // as it is.
         if (newState != 0) {
             if (newState == 2) {
-                gattConnection.state = 4;
+                gattConnection.connectionState = 4;
             }
             return;
         }
         // A disconnect with status 133 closes the GATT handle and leaves the state alone.
         // Otherwise the state becomes 3, or 10 when it was 9.
         if (status != 133) {
-            gattConnection.state = gattConnection.state != 9 ? 3 : 10;
+            gattConnection.connectionState = gattConnection.connectionState != 9 ? 3 : 10;
         } else {
             if (gatt != null) {
                 gatt.close();
@@ -113,7 +113,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         if (status == 0) {
             GattConnection connection = this.connection;
             connection.mtu = mtu;
-            connection.state = 5;
+            connection.connectionState = 5;
         }
     }
 
@@ -122,6 +122,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // On API 33 and up the two-argument callback does nothing, so each notification is sent
         // once, from here.
         super.onCharacteristicChanged(gatt, characteristic, value);
-        this.connection.incoming.send(ByteUtils.toByteList(value));
+        this.connection.clock.append(ByteUtils.toByteList(value));
     }
 }

@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Bluetooth RFCOMM transport: connect only resolves a bonded device, openSocket opens the socket,
  * and every read goes through the shared receive buffer.
@@ -42,7 +44,7 @@ public final class BluetoothTransport extends AbstractDevice {
             // rejected, including the turning-on and turning-off states.
             if (adapter == null || adapter.getState() != BluetoothAdapter.STATE_ON) {
                 BluetoothUnavailableException exception = new BluetoothUnavailableException("Bluetooth unavailable.");
-                exception.code = ErrorCode.BluetoothUnavailable;
+                exception.errorCode = PrinterError.BluetoothUnavailable;
                 EventLog.of(this).record(new StateErrorEvent(exception, 6));
                 throw exception;
             }
@@ -56,7 +58,6 @@ public final class BluetoothTransport extends AbstractDevice {
         try {
             // Once a device has been resolved, later calls do nothing.
             if (remoteDevice == null) {
-                List defaults = DeviceConstants.entries;
                 // Addresses are compared without separators and in upper case
                 String normalizedAddress;
                 // A MAC-shaped address is normalized, and the separators may be mixed or absent,
@@ -129,7 +130,7 @@ public final class BluetoothTransport extends AbstractDevice {
             // the pending attempt. A failed attempt before the timeout is retried.
             while (true) {
                 WaitFlag flag = new WaitFlag();
-                Scheduler scheduler = Schedulers.background;
+                CoroutineDispatcher scheduler = Schedulers.background;
                 // The block connects the socket in the background and stores it in the socket field
                 Launcher.launch(Launcher.scopeOf(Launcher.combine(scheduler, flag)),
                         new OpenSocketBlock(sk, this, flag, null));
@@ -197,6 +198,17 @@ public final class BluetoothTransport extends AbstractDevice {
     @Override
     public final InterfaceType getInterfaceType() {
         return InterfaceType.Bluetooth;
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return socket != null;
+    }
+
+    @Override
+    public final List readResponse() {
+        fillBuffer();
+        return buffer.contents();
     }
 
     @Override

@@ -13,10 +13,10 @@ abstract class CallableRenderer {
             appendReceivers(descriptor, builder)
             val name = (descriptor as Named).name
             builder.append(renderer.renderName(name, true))
-            val list = descriptor.valueParameters()
+            val list = descriptor.valueParameters
             Lists.joinTo(list, builder, ", ", "(", ")", Annotations2.parameterTypeRenderer, 48)
             val result = builder.append(": ")
-            val type: KotlinType = descriptor.returnType()
+            val type: KotlinType = descriptor.returnType
             return result.append(renderer.renderType(type)).toString()
         }
 
@@ -34,8 +34,8 @@ abstract class CallableRenderer {
 
         @JvmStatic
         fun appendReceivers(callable: CallableDeclaration, builder: StringBuilder) {
-            val dispatch: ReceiverParam? = if (callable.dispatchReceiver() != null) {
-                val container = callable.containingDeclaration()
+            val dispatch: ReceiverParam? = if (callable.dispatchReceiver != null) {
+                val container = callable.containingDeclaration
                 // Nothing has been appended to builder yet when this returns.
                 if (container == null) {
                     Failures.nullCast("null cannot be cast to non-null type org.jetbrains.kotlin.descriptors.ClassDescriptor")
@@ -45,7 +45,7 @@ abstract class CallableRenderer {
             } else {
                 null
             }
-            val extension = callable.extensionReceiver()
+            val extension = callable.extensionReceiver
             if (dispatch != null) {
                 builder.append(renderer.renderType(dispatch.type()))
                 builder.append(".")

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class CancelledContinuation extends FailedResult {
 
     public static final long RESUMED_OFFSET;
@@ -18,10 +20,15 @@ public final class CancelledContinuation extends FailedResult {
         }
     }
 
-    public CancelledContinuation(PendingContinuation continuation, Throwable cause, boolean handled) {
+    public CancelledContinuation(CancellableContinuation continuation, Throwable cause, boolean handled) {
         // A null cause becomes a CancellationException naming the continuation; handled passes
         // through unchanged.
         super(cause != null ? cause : new CancellationException("Continuation " + continuation + " was cancelled normally"), handled);
+    }
+
+    // True for the first call only, so the continuation is resumed at most once.
+    public final boolean makeResumed() {
+        return UnsafeAccess.UNSAFE.compareAndSwapInt(this, RESUMED_OFFSET, 0, 1);
     }
 
     // Rethrows checked exceptions without declaring them

@@ -68,7 +68,7 @@ public final class CapturedType extends SimpleKotlinType implements CapturedMark
     }
 
     @Override
-    public SimpleKotlinType withNullable(boolean isMarkedNullable) {
+    public SimpleKotlinType withNullability(boolean isMarkedNullable) {
         int i = this.projectionKind;
         RecordSet d = getAnnotations();
         ExpandedType expandedType = this.delegate;

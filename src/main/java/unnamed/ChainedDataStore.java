@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A coroutine context element linking each DataStore update to the update that encloses it,
  * through parent.
  */
-public final class ChainedDataStore implements ContextElement {
+public final class ChainedDataStore implements CoroutineContext.Element {
 
     public final ChainedDataStore parent;
 
@@ -48,17 +51,17 @@ public final class ChainedDataStore implements ContextElement {
      * wins on plus.
      */
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return ContextKeys.UPDATING_DATA;
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return Launcher.getElement(this, key);
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return Launcher.minusKeyOf(this, key);
     }
 }

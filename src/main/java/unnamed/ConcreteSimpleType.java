@@ -6,10 +6,10 @@ public final class ConcreteSimpleType extends SimpleKotlinType {
     public final TypeHead constructor;
     public final List arguments;
     public final boolean nullable;
-    public final MemberLookup delegate;
+    public final MemberScope delegate;
     public final UnaryFunction replacer;
 
-    public ConcreteSimpleType(TypeHead typeConstructor, List list, boolean nullable, MemberLookup memberScope, UnaryFunction substitutor) {
+    public ConcreteSimpleType(TypeHead typeConstructor, List list, boolean nullable, MemberScope memberScope, UnaryFunction substitutor) {
         this.constructor = typeConstructor;
         this.arguments = list;
         this.nullable = nullable;
@@ -23,17 +23,17 @@ public final class ConcreteSimpleType extends SimpleKotlinType {
     }
 
     @Override
-    public final MemberLookup getDelegate() {
+    public final MemberScope getMemberScope() {
         return this.delegate;
     }
 
     @Override
-    public final boolean isNullable() {
+    public final boolean isMarkedNullable() {
         return this.nullable;
     }
 
     @Override
-    public final ResolvedType refine(TypeArgument typeArgument) {
+    public final SimpleKotlinType refine(TypeRefiner typeArgument) {
         // A null from the replacer means no refined type, so this instance is returned.
         SimpleKotlinType simpleKotlinType = (SimpleKotlinType) this.replacer.invoke(typeArgument);
         return simpleKotlinType == null ? this : simpleKotlinType;
@@ -45,7 +45,7 @@ public final class ConcreteSimpleType extends SimpleKotlinType {
     }
 
     @Override
-    public final ExpandedType refineInternal(TypeArgument typeArgument) {
+    public final ExpandedType replaceAttributes(TypeRefiner typeArgument) {
         SimpleKotlinType simpleKotlinType = (SimpleKotlinType) this.replacer.invoke(typeArgument);
         return simpleKotlinType == null ? this : simpleKotlinType;
     }

@@ -1,32 +1,39 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletionHandlerException;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * A job that is also its own continuation. Its context is the parent context plus this job.
  */
 public abstract class CoroutineJob extends JobBase implements Continuation, ScopeProvider {
-    public final JobContext context;
+    public final CoroutineContext context;
 
     @Override
-    public final JobContext getContextRef() {
+    public final CoroutineContext getContextRef() {
         return this.context;
     }
 
     @Override
-    public final JobContext getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
     @Override
     public final void resumeWith(Object result) {
         // A failed Result becomes a FailedState with handled false before completing.
-        Throwable ex = Result.exceptionOrNull_impl(result);
+        Throwable ex = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 
         if ((ex != null)) {
-            result = new FailedState(ex, false);
+            result = new CompletedExceptionally(ex, false);
         }
         Object state = this.makeCompleting(result);
         // WAITING means completion has not finished, so afterCompletion is not called here.
@@ -38,7 +45,7 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
     }
 
     @Override
-    public final void launch(HandlerException exception) {
+    public final void launch(CompletionHandlerException exception) {
         CoroutineUtils.handleException(this.context, exception);
     }
 
@@ -47,7 +54,7 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
         return getClass().getSimpleName() + " was cancelled";
     }
 
-    public final void startCoroutine(StartMode start, CoroutineJob receiver, SuspendBlock block) {
+    public final void startCoroutine(CoroutineStart start, CoroutineJob receiver, Function2 block) {
         // Ordinal 0 starts cancellable, 1 does nothing, 2 creates, intercepts and resumes with
         // Unit, and 3 runs the block on the current thread.
         switch (start.ordinal()) {
@@ -58,12 +65,12 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
                 return;
             case 2:
                 Continuation restartBy = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, (Continuation) this));
-                restartBy.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                restartBy.resumeWith(Unit.INSTANCE);
                 return;
             case 3:
                 Object outcome;
                 try {
-                    JobContext ctx = this.context;
+                    CoroutineContext ctx = this.context;
                     // The thread context is restored in finally, even when the block throws.
                     Object oldValue = AppContext.updateThreadContext(ctx, null);
                     try {
@@ -74,13 +81,13 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
                     }
                 } catch (Throwable throwable) {
                     // A throw from the block completes this job as failed instead of propagating.
-                    resumeWith(Result.constructor_impl(new Result.Failure(throwable)));
+                    resumeWith(ResultKt.createFailure(throwable));
                     return;
                 }
 
                 // If the block suspended, its result arrives later through resumeWith.
                 if (outcome != SuspendMarkers.getCOROUTINE_SUSPENDED()) {
-                    this.resumeWith(Result.constructor_impl(outcome));
+                    this.resumeWith(outcome);
                 }
                 return;
             default:
@@ -94,20 +101,19 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
 
     @Override
     public final void afterResume(Object state) {
-        if (state instanceof FailedState) {
-            FailedState t = (FailedState) state;
-            // The handled flag is read volatilely at handledOffset. Any nonzero value means true.
-            this.onCancelled(t.cause, UnsafeAccess.unsafe.getIntVolatile(t, FailedState.handledOffset) != 0);
+        if (state instanceof CompletedExceptionally) {
+            CompletedExceptionally t = (CompletedExceptionally) state;
+            this.onCancelled(t.cause, t.getHandled());
         } else {
             this.onSuccess(state);
         }
     }
 
-    public CoroutineJob(JobContext parentContext, boolean active) {
+    public CoroutineJob(CoroutineContext parentContext, boolean active) {
         super(active);
         // The job found under JOB_KEY in the parent context becomes the parent before this job is
         // added to the context.
-        this.initParentJob((JobHandle) parentContext.get(Constants.JOB_KEY));
+        this.initParentJob((Job) parentContext.get(Constants.JOB_KEY));
         this.context = parentContext.plus(this);
     }
 }

@@ -1,34 +1,37 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A context element that is its own key; INSTANCE is the shared value.
  */
-public final class ElementKey implements ContextElement, ContextKey {
+public final class ElementKey implements CoroutineContext.Element, CoroutineContext.Key {
 
     public static final ElementKey INSTANCE = new ElementKey();
 
     @Override
-    public final Object fold(Object initial, BinaryFunction operation) {
-        return operation.apply(initial, this);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
-    public final ExecutionContext plus(ExecutionContext other) {
+    public final CoroutineContext plus(CoroutineContext other) {
         return Launcher.plusContext(this, other);
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return Launcher.getElement(this, key);
     }
 
     @Override
-    public final ExecutionContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return Launcher.minusKeyContext(this, key);
     }
 }

@@ -47,7 +47,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
             FlatTable metadataList = (MetadataList) processor.metadataRepo.metadataList;
             // A zero offset means the field is absent. In that case version 0 is written instead
             // of reading the buffer.
-            int versionOffset = metadataList.fieldOffset(4);
+            int versionOffset = metadataList.offsetOf(4);
             extras.putInt(
                     "android.support.text.emoji.emojiCompat_metadataVersion",
                     versionOffset != 0 ? ((ByteBuffer) metadataList.buffer).getInt(versionOffset + metadataList.position) : 0

@@ -26,9 +26,9 @@ public final class EmojiSpan extends ReplacementSpan {
 
     @Override
     public final void draw(Canvas c, CharSequence text, int start, int end, float rx, int top, int y, int bottom, Paint paint) {
-        EmojiRegistry.get();
+        EmojiSupport.get();
         EmojiGlyph emoji = this.metadata;
-        Substitution substitution = emoji.substitution;
+        MetadataRepo substitution = emoji.substitution;
         int emojiCodepoint = emoji.index;
         Typeface emojiTypeface = (Typeface) substitution.typeface;
         Typeface previousTypeface = paint.getTypeface();

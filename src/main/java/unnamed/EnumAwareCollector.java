@@ -23,7 +23,7 @@ public final class EnumAwareCollector extends StaticScopeBase {
     }
 
     @Override
-    public final Classifier createSupertype(SymbolName name, int kind) {
+    public final Classifier createSupertype(Identifier name, int kind) {
         name.getClass();
         // kind 0 throws NullPointerException through throw null; any other kind gives no
         // classifier.
@@ -39,7 +39,7 @@ public final class EnumAwareCollector extends StaticScopeBase {
     }
 
     @Override
-    public final void collectEnumEntries(LinkedHashSet out, SymbolName name) {
+    public final void collectEnumEntries(LinkedHashSet out, Identifier name) {
         final OwnerClass outerClass = declaration;
         // Functions from the parent static scope are resolved against those already in out, then
         // the enum members are added.
@@ -71,7 +71,7 @@ public final class EnumAwareCollector extends StaticScopeBase {
         final Set extra = parentScope != null ? parentScope.functionNames() : null;
         base.addAll(extra != null ? extra : EmptySet.INSTANCE);
         if (javaClass.klass.isEnum()) {
-            base.addAll(Exceptions.listOf(new SymbolName[]{EnumMemberNames.VALUE_OF, EnumMemberNames.VALUES}));
+            base.addAll(Exceptions.listOf(new Identifier[]{EnumMemberNames.VALUE_OF, EnumMemberNames.VALUES}));
         }
         return base;
     }
@@ -84,7 +84,7 @@ public final class EnumAwareCollector extends StaticScopeBase {
     }
 
     @Override
-    public final void collectFunctions(SymbolName name, ArrayList out) {
+    public final void collectFunctions(Identifier name, ArrayList out) {
         final LinkedHashSet collected = new LinkedHashSet();
         final MemberScopeMapper mapper = new MemberScopeMapper(name, 1);
         final OwnerClass target = declaration;

@@ -11,7 +11,7 @@ public final class ErrorConstant extends ConstantNode {
     }
 
     @Override // unnamed.ConstantNode
-    public final ResolvedType evaluate(ModuleContext module) {
+    public final KotlinType evaluate(ModuleContext module) {
         // The message text becomes the error type.
         return ErrorMessages.createErrorType(this.text);
     }

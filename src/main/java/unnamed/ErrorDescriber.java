@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class ErrorDescriber extends BaseLambda implements NullaryFunction {
     public final int kind;
-    public final ErrorCause cause;
+    public final PrinterBaseException cause;
 
     /**
      * The argument order is cause then kind, the reverse of the field declarations.
      */
-    public ErrorDescriber(ErrorCause cause, int kind) {
+    public ErrorDescriber(PrinterBaseException cause, int kind) {
         super(0);
         this.kind = kind;
         this.cause = cause;
@@ -21,7 +21,7 @@ public final class ErrorDescriber extends BaseLambda implements NullaryFunction 
     public final Object invoke() {
         // The fields are read once into locals so that every branch sees the same values.
         int kind = this.kind;
-        ErrorCause cause = this.cause;
+        PrinterBaseException cause = this.cause;
         // Every kind from 0 to 28, and any other value including negatives, gives the same text:
         // the prefix followed by the formatter's description. Each case is separate, so a message
         // for one kind can be changed in its own branch without touching the others.

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class ErrorMessageSupplier extends LambdaBase implements NoArgFunction {
     public final int variant;
-    public final NotFoundException exception;
+    public final PrinterBaseException exception;
 
-    public ErrorMessageSupplier(NotFoundException notFoundException, int variant) {
+    public ErrorMessageSupplier(PrinterBaseException notFoundException, int variant) {
         super(0);
         this.variant = variant;
         this.exception = notFoundException;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public abstract class ExtensibleMessageBuilder extends BuilderBase implements ExtensionContainer {
+public abstract class ExtensibleMessageBuilder extends AbstractMessage implements ExtensionContainer {
     public boolean copyOnWrite;
     public ExtensionFields registry = ExtensionFields.EMPTY;
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class ExtensionReceiverValue extends AnnotatedValue {
     public final TypedElement receiver;
 
-    public ExtensionReceiverValue(TypedElement receiver, TypeNode receiverType) {
+    public ExtensionReceiverValue(TypedElement receiver, KotlinType receiverType) {
         super(receiverType);
         // A null receiverType is rejected with IllegalArgumentException. receiver is stored
         // without a check.

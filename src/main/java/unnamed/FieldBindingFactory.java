@@ -78,7 +78,7 @@ public final class FieldBindingFactory extends LambdaBase implements UnaryFuncti
      * The input must be a Field; anything else fails the cast with ClassCastException.
      */
     @Override
-    public final Object create(Object value) {
+    public final Object invoke(Object value) {
         return this.createFieldBinding((Field) value);
     }
 }

@@ -273,12 +273,12 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
    }
 
    @Override
-   public List getItem() {
+   public List getItems() {
       return ByteListUtils.toList(PacketBuilder.build(1));
    }
 
    @Override
-   public ChildNode parse(int size, List data) {
+   public ChildNode createChild(int size, List data) {
       if (size < 302) {
          return new ChildNode(1);
       }
@@ -320,7 +320,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
          if (manufacturer == null) {
             return new ChildNode(3);
          }
-         if (EventBus.isSupported(EventBus.lookup(manufacturer).code) && deviceAddress.alias == null) {
+         if (EventBus.isSupported(EventBus.lookup(manufacturer).modelId) && deviceAddress.alias == null) {
             return new ChildNode(1);
          }
          result = deviceAddress;

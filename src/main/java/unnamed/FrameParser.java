@@ -100,6 +100,7 @@ public final class FrameParser implements Recognizable {
                         printerStatus.paperEnd = new BitFlag(thirdByte & 4).equals(BitFlag.BIT_2)
                                 && new BitFlag(thirdByte & 8).equals(BitFlag.BIT_3);
 
+                        printerStatus.hasError = printerStatus.offline || printerStatus.coverOpen || printerStatus.paperEnd;
                         // The result is kept on the parser as a side effect; the range spans
                         // offset to offset + 4.
                         result = printerStatus;
@@ -130,6 +131,7 @@ public final class FrameParser implements Recognizable {
                     printerStatus.coverOpen = secondBit;
                     // Offline is derived: set whenever paper-end or cover-open is set.
                     printerStatus.offline = firstBit || secondBit;
+                    printerStatus.hasError = printerStatus.offline;
                     result = printerStatus;
                     return new ChildNode(2, new Range(0, 1));
                 }

@@ -34,7 +34,7 @@ public final class FunctionMemberScope extends BaseMemberScope {
     }
 
     @Override
-    public final ClassifierDescriptor getContributedClassifier(Name name, int location) {
+    public final ClassifierDescriptor getContributedClassifier(Identifier name, int location) {
         // Location 0 throws a NullPointerException; any other location returns no classifier.
         if (location == 0) {
             throw null;
@@ -43,7 +43,7 @@ public final class FunctionMemberScope extends BaseMemberScope {
     }
 
     @Override
-    public final Collection getContributedFunctions(Name name, int location) {
+    public final Collection getContributedFunctions(Identifier name, int location) {
         // Location 0 throws a NullPointerException before the list is read.
         if (location == 0) {
             throw null;

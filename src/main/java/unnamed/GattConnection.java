@@ -46,8 +46,8 @@ public final class GattConnection {
     }
 
     /**
-     * Both waits share one stopwatch, so timeoutMs limits the whole open; on timeout gatt is
-     * closed and the error is reported with code 7 or 8.
+     * All waits share one stopwatch, so timeoutMs limits the whole open; on timeout gatt is
+     * closed and the error is reported with code 7, 8 or 9.
      */
     public final void connect(int timeoutMs) {
         try {
@@ -95,6 +95,23 @@ public final class GattConnection {
                 }
                 Thread.sleep(10);
             }
+            // Service discovery follows the MTU exchange; the callback sets state 6 when done.
+            gatt = this.gatt;
+            if (gatt != null) {
+                gatt.discoverServices();
+            }
+            while (this.connectionState != 6) {
+                if (timeoutMs < watch.elapsedMillis()) {
+                    gatt = this.gatt;
+                    if (gatt != null) {
+                        gatt.close();
+                    }
+                    final DeviceException err = new DeviceException("Open failed.");
+                    EventBus.of(this).report(new ErrorMessageSupplier(err, 9));
+                    throw err;
+                }
+                Thread.sleep(10);
+            }
         } catch (Throwable thrown) {
             // Checked exceptions, including InterruptedException from sleep, pass through
             // unchanged without being declared.
@@ -106,6 +123,7 @@ public final class GattConnection {
         try {
             final long startTime = System.currentTimeMillis();
             this.pendingCharacteristics = characteristics;
+            this.characteristicIndex = 0;
             // Only the characteristic at characteristicIndex is enabled here; with an empty list
             // nothing is written, but the wait for state 8 still runs.
             if (!characteristics.isEmpty()) {

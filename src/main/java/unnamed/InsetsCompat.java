@@ -19,7 +19,7 @@ public class InsetsCompat {
         // older releases.
         int sdkVersion = Build.VERSION.SDK_INT;
         (sdkVersion >= 30 ? new InsetsBuilderApi30() : sdkVersion >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderBase())
-                .build().impl.getSystemInsets().impl.getInsets().impl.getInsetsIgnoringVisibility();
+                .build().impl.getSystemInsets().impl.consumeStableInsets().impl.consumeSystemWindowInsets();
         CONSUMED = 0;
     }
 
@@ -55,11 +55,11 @@ public class InsetsCompat {
         return getStableInsets();
     }
 
-    public WindowInsetsCompat getInsets() {
+    public WindowInsetsCompat consumeStableInsets() {
         return insets;
     }
 
-    public WindowInsetsCompat getInsetsIgnoringVisibility() {
+    public WindowInsetsCompat consumeSystemWindowInsets() {
         return insets;
     }
 

@@ -6,7 +6,7 @@ public final class IntReturnType extends IntegerConstant {
     }
 
     @Override
-    public final TypeRef intType(final ModuleInfo context) {
+    public final KotlinType evaluate(final ModuleContext context) {
         BuiltIns builtIns = context.getBuiltIns();
         return builtIns.getPrimitiveType(PrimitiveKind.INT);
     }

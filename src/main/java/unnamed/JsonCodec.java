@@ -141,7 +141,7 @@ public final class JsonCodec {
 
     /**
      * Each pass records the block that starts at the first open character of the remaining text,
-     * then continues just after that character. Blocks are returned in order of their opening. It
+     * then continues just after that block's end, so blocks nested in it are not recorded. It
      * stops when no block closes.
      */
     public ArrayList splitTopLevel(String json, char open, char close) {
@@ -187,7 +187,7 @@ public final class JsonCodec {
             }
             int start = StringHelpers.indexOf(remaining, open, 0, 6) + 1;
             result.add(remaining.substring(start - 1, end + 1));
-            remaining = remaining.substring(start, remaining.length());
+            remaining = remaining.substring(end + 1, remaining.length());
         }
         return result;
     }
@@ -213,6 +213,10 @@ public final class JsonCodec {
             String stripped = StringHelpers.replace(StringHelpers.trim(json).toString(), str2, "");
             // Indents are removed and the outer bracket lines stripped, leaving one item per line.
             String body = StringHelpers.removeSuffix(StringHelpers.removePrefix("[" + str3, stripped), str3 + "]");
+            // An empty list has no item lines.
+            if (stripped.equals("[" + str3 + "]")) {
+                return arrayList;
+            }
             ArrayList nestedLists = splitTopLevel(body, '[', ']');
             ArrayList nestedMaps = splitTopLevel(body, '{', '}');
             List lines = StringHelpers.split(body, new String[]{str3});

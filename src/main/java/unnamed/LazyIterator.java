@@ -3,13 +3,15 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.sequences.Sequence;
+
 /**
  * One iterator for two lazy sequences. Kind 0 keeps matching source items. Kind 1 turns each
  * source item into an inner iterator and yields its elements.
  */
 public final class LazyIterator implements Iterator, LazyMarker {
     public final int kind;
-    public final LazyOwner owner;
+    public final Sequence owner;
     public final Iterator sourceIterator;
     /**
      * Kind 0: -1 not computed yet, 0 exhausted, 1 value ready. Kind 1: 0 needs checking, 1 current

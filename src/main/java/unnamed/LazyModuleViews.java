@@ -29,7 +29,7 @@ public final class LazyModuleViews extends LambdaBase implements Producer {
                 }
                 FragmentProvider provider = (FragmentProvider) module.fragmentProvider.getValue();
                 ArrayList fragments = new ArrayList();
-                provider.getSubPackagesOf(this.descriptor.fqName, fragments);
+                provider.collectInto(this.descriptor.fqName, fragments);
                 return fragments;
             }
             default: {

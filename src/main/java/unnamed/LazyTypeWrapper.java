@@ -6,7 +6,7 @@ import java.util.List;
  * Type whose delegate is computed on first use and memoized. Every member forwards to that
  * delegate.
  */
-public final class LazyTypeWrapper extends oz {
+public final class LazyTypeWrapper extends KotlinType {
     public final NonNullMemoizedValue lazyValue;
     public final ConnectionSettings storageManager;
     public final ValueSupplier compute;
@@ -17,37 +17,37 @@ public final class LazyTypeWrapper extends oz {
         this.lazyValue = new NonNullMemoizedValue(storageManager, compute);
     }
 
-    public final oz getDelegate() {
-        return (oz) this.lazyValue.get();
+    public final KotlinType getDelegate() {
+        return (KotlinType) this.lazyValue.get();
     }
 
     @Override
-    public final List n() {
-        return getDelegate().n();
+    public final List getArguments() {
+        return getDelegate().getArguments();
     }
 
     @Override
-    public final r2 getAnnotations() {
+    public final RecordSet getAnnotations() {
         return getDelegate().getAnnotations();
     }
 
     @Override
-    public final as0 getContainer() {
-        return getDelegate().getContainer();
+    public final TypeConstructor getConstructor() {
+        return getDelegate().getConstructor();
     }
 
     @Override
-    public final TypeScope getContainingType() {
-        return getDelegate().getContainingType();
+    public final MemberScope getMemberScope() {
+        return getDelegate().getMemberScope();
     }
 
     @Override
-    public final boolean isRaw() {
-        return getDelegate().isRaw();
+    public final boolean isMarkedNullable() {
+        return getDelegate().isMarkedNullable();
     }
 
     @Override
-    public final oz substitute(TypeTransformer transformer) {
+    public final KotlinType refine(TypeRefiner transformer) {
         // Substitution stays lazy. The new wrapper applies transformer only when its own value is
         // needed, without forcing this one now.
         return new LazyTypeWrapper(this.storageManager, new BoundFunction(29, transformer, this));
@@ -62,9 +62,9 @@ public final class LazyTypeWrapper extends oz {
     }
 
     @Override
-    public final ExpandedType getUnderlyingType() {
+    public final ExpandedType unwrap() {
         // Unwrap nested lazy wrappers
-        oz type = this;
+        KotlinType type = this;
 
         // A delegate may itself be a wrapper. If the innermost type isn't ExpandedType, the cast
         // throws.

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class MemberScopeMapper extends LambdaBase implements OneArgFunction {
     public final int variant;
-    public final Name name;
+    public final Identifier name;
 
-    public MemberScopeMapper(Name name, int i) {
+    public MemberScopeMapper(Identifier name, int i) {
         super(1);
         this.variant = i;
         this.name = name;

@@ -7,8 +7,8 @@ import java.util.List;
 public final class MessageBuilder extends AbstractMessage implements BuilderContract {
    // Bit 1: items is a private mutable copy; bit 2: otherItems is a private mutable copy.
    public int bitField;
-   public List items;
-   public List otherItems;
+   public List items = Collections.EMPTY_LIST;
+   public List otherItems = Collections.EMPTY_LIST;
 
    @Override
    public final BuiltMessage build() {

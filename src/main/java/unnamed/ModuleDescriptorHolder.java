@@ -21,8 +21,8 @@ public final class ModuleDescriptorHolder implements Annotation {
     }
 
     @Override // Annotation
-    public final TypeModel getType() {
-        return (TypeModel) this.lazyValue.getValue();
+    public final KotlinType getType() {
+        return (KotlinType) this.lazyValue.getValue();
     }
 
     @Override // Annotation

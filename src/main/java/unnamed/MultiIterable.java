@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * kind picks the source type: 0 an Object[], 1 a Producer yielding an Iterator, else a
- * SequenceSource. A mismatch fails as ClassCastException on iterator().
+ * Sequence. A mismatch fails as ClassCastException on iterator().
  */
 public final class MultiIterable implements Iterable, ReadOnlyMarker {
 
@@ -28,7 +30,7 @@ public final class MultiIterable implements Iterable, ReadOnlyMarker {
                 // produce() runs again on every iterator() call.
                 return new WrappingIterator((Iterator) ((Producer) this.source).produce());
             default:
-                return ((SequenceSource) this.source).iterator();
+                return ((Sequence) this.source).iterator();
         }
     }
 }

@@ -12,14 +12,14 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
     companion object {
         @JvmField
-        var instance: PaperSize? = null
+        var instance: PaperSize? = PaperSize(0)
 
         @JvmStatic
         fun startDiscovery(callback: DiscoveryCallback, timerHolder: TimerHolder, signalName: String?) {
             val f = WaitFlag()
             val s = DispatcherPool.background
             val m = MainThread.dispatcher
-            Launcher.launch(Launcher.scopeOf(Launcher.combine(m, f)), DeviceTask(timerHolder, callback, signalName, null))
+            Launcher.launch(Launcher.scopeOf(Launcher.combine(s, f)), DeviceTask(timerHolder, callback, signalName, null))
         }
 
         @JvmStatic
@@ -27,7 +27,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
             val regRegistry = ConnectionRegistry.devices
 
-            val stopwatch = ElapsedTimer()
+            val stopwatch = Stopwatch()
 
             stopwatch.start()
 
@@ -156,7 +156,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
             val iterator = ConnectionRegistry.devices.iterator()
 
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
 
                 val other = iterator.next() as AbstractDevice
 
@@ -165,7 +165,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
                     if (otherAddresses.isNotEmpty()) {
                         for (address in otherAddresses) {
-                            if (device.addresses().contains(address)) {
+                            if (address != null && device.addresses().contains(address)) {
                                 return true
                             }
                         }
@@ -197,13 +197,13 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
             5 -> {
                 EventHub.hasOption(model)
                 EventHub.validate(model)
-                VariantBuilder(connection, 0)
+                PrinterOperation(connection, 0)
             }
 
             6 -> {
                 EventHub.hasOption(model)
                 EventHub.validate(model)
-                VariantBuilder(connection, 1)
+                PrinterOperation(connection, 1)
             }
 
             else -> {
@@ -225,7 +225,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
                 1, 2, 3, 4 -> {
                     // A model with no settings entry uses lanMode false.
-                    val settings = EventHub.modelSettings()[model] as ModelSettings?
+                    val settings = EventHub.modelSettings()[model] as PrinterSettings?
                     LanConnection(device as SocketDevice, if (settings != null) settings.lanMode else false)
                 }
 
@@ -261,7 +261,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
                         // A model with no settings entry uses usbMode false, which gives the plain
                         // UsbConnection.
-                        val settings = EventHub.modelSettings()[model] as ModelSettings?
+                        val settings = EventHub.modelSettings()[model] as PrinterSettings?
                         val streamMode = if (settings != null) settings.usbMode else false
 
                         when (streamMode) {
@@ -295,7 +295,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
     }
 
     fun findDevice(address: String, timeout: Int): DeviceAddress {
-        val f = Flag()
+        val f = CompletionFlag()
         val holder = ResultHolder()
         val holder2 = TimerHolder(4)
 
@@ -320,7 +320,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
             else
                 address
 
-        startDiscovery(TypeContext(address, parsedMac, holder, holder2, f), holder2, parsedIp)
+        startDiscovery(AddressMatcher(address, parsedMac, holder, holder2, f), holder2, parsedIp)
 
         // Blocks the calling thread in 10 ms steps until the discovery callback marks the flag
         // done.
@@ -407,7 +407,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
      */
     fun awaitResponse(device: Any?, protocol: NodeSource, timeout: Int, shouldWait: Boolean) {
 
-        val stopwatch = ElapsedTimer()
+        val stopwatch = Stopwatch()
 
         stopwatch.start()
 

@@ -21,10 +21,10 @@ class ParameterListProvider(
                 // A bound callable gets no receiver entries, so its first value parameter takes
                 // index 0.
                 if (!bound) {
-                    val dispatchReceiver = descriptor.dispatchReceiver()
+                    val dispatchReceiver = descriptor.dispatchReceiver
                     var instanceReceiver: ReceiverParam? = null
                     if (dispatchReceiver != null) {
-                        val container = descriptor.containingDeclaration()
+                        val container = descriptor.containingDeclaration
                         if (container == null) {
                             Failures.nullCast("null cannot be cast to non-null type org.jetbrains.kotlin.descriptors.ClassDescriptor")
                             return null
@@ -41,7 +41,7 @@ class ParameterListProvider(
                     } else {
                         index = 0
                     }
-                    val extensionReceiver = descriptor.extensionReceiver()
+                    val extensionReceiver = descriptor.extensionReceiver
                     if (extensionReceiver != null) {
                         val receiver = ReceiverSupplier(extensionReceiver, 1)
                         list.add(ReflectParameter(owner, index, ParameterKind.EXTENSION_RECEIVER, receiver))
@@ -50,7 +50,7 @@ class ParameterListProvider(
                 } else {
                     index = 0
                 }
-                val valueParameters = descriptor.valueParameters()
+                val valueParameters = descriptor.valueParameters
                 val size = valueParameters.size
                 // valueIndex counts only within the descriptor's value parameters, while index
                 // keeps counting on from the receivers.
@@ -70,7 +70,7 @@ class ParameterListProvider(
                 return list
             }
             2 -> {
-                val returnType: KotlinType = owner.descriptor().returnType()
+                val returnType: KotlinType = owner.descriptor().returnType
                 return ReflectType(returnType, TypeSupplier(16, this))
             }
             else -> {

@@ -63,7 +63,7 @@ public final class ParameterSubstitutingDescriptor extends SimpleFunctionBase {
             } else {
                 Iterator iterator = parameters.iterator();
 
-                TypeInfo type;
+                KotlinType type;
                 // Stops at the first parameter whose type yields a name. If no type yields one,
                 // the result is returned without renaming.
                 do {
@@ -80,7 +80,7 @@ public final class ParameterSubstitutingDescriptor extends SimpleFunctionBase {
                 typeSource.getClass();
                 ArrayList newNames = new ArrayList(CollectionHelpers.sizeOrDefault(typeSource));
                 for (ValueParameter parameter : (Iterable<ValueParameter>) typeSource) {
-                    TypeInfo parameterType = parameter.getType();
+                    KotlinType parameterType = parameter.getType();
                     parameterType.getClass();
                     newNames.add(AppContext.extractParameterName(parameterType));
                 }

@@ -12,13 +12,15 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body for six preference reads, picked by variant: 0 boolean, 1 double, 2 long, 3
  * string list, 4 string, any other a string-list lookup result. Every read returns null when the
  * key is absent.
  */
-public final class PreferenceReadContinuation extends SuspendTask implements TwoArgFunction {
+public final class PreferenceReadContinuation extends SuspendLambda implements TwoArgFunction {
     public final String key;
     public final SharedPreferencesPigeonOptions options;
     public final PreferenceStorage storage;
@@ -38,17 +40,17 @@ public final class PreferenceReadContinuation extends SuspendTask implements Two
         // Unit as the resume value.
         switch (this.variant) {
             case 0:
-                return ((PreferenceReadContinuation) create((LaunchScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((PreferenceReadContinuation) create((LaunchScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((PreferenceReadContinuation) create((LaunchScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((PreferenceReadContinuation) create((LaunchScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((PreferenceReadContinuation) create((LaunchScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PreferenceReadContinuation) create((LaunchScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 
-internal suspend fun lookupPrinter(kind: Int, host: PrinterRepository, path: String): Any? {
+internal suspend fun lookupPrinter(kind: Int, host: PreferenceStorage, path: String): Any? {
     val key = RecordKey(path)
     val context: Context = host.context
     val store = ((StoreLocator.get(context) as ScopeHolder).provider as StoreProvider).get()

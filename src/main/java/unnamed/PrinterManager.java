@@ -11,6 +11,11 @@ import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Deferred;
+
 /**
  * Owns one printer connection: opens it over LAN, Bluetooth or USB with fallbacks between
  * interfaces, resolves the model, and runs status and print work on its own task scope.
@@ -35,8 +40,8 @@ public final class PrinterManager {
         this.context = context;
         // A single job joined with the shared dispatcher forms the scope that getStatusAsync and
         // printAsync launch into.
-        Listener job = new Listener();
-        TaskDispatcher dispatcher = Schedulers.dispatcher;
+        WaitFlag job = new WaitFlag();
+        CoroutineDispatcher dispatcher = Schedulers.dispatcher;
         this.scope = Launcher.createScope(Launcher.combine(dispatcher, job));
         // Timeouts are in milliseconds: 10 s to open, 5 s for status, 30 s to print.
         this.openTimeout = 10000;
@@ -57,16 +62,16 @@ public final class PrinterManager {
                 info = new PrinterInfo();
             }
 
-            ModelInfo current = info.modelInfo;
+            PrinterModel current = info.modelInfo;
             boolean incomplete = current != null && current.incomplete;
             PrinterModelId modelId = info.modelId;
-            PrinterLanguage target = info.language;
-            if (modelId != PrinterModelId.Unknown && target != PrinterLanguage.Unknown && !incomplete) {
+            PrinterSeries target = info.language;
+            if (modelId != PrinterModelId.Unknown && target != PrinterSeries.Unknown && !incomplete) {
                 return info;
             }
 
             PaperSize source = Objects2.deviceSource;
-            ModelResolver loader;
+            PrinterInfoLoader loader;
             // The loader depends on the device class. Any other device class fails with error code
             // 25 before anything is sent.
             if (abstractDevice instanceof SocketDevice) {
@@ -75,33 +80,33 @@ public final class PrinterManager {
                 loader = new PrinterStatusLoader((BluetoothTransport) abstractDevice, 1);
             } else if (abstractDevice instanceof ContextConnection) {
                 loader = new PrinterStatusLoader((ContextConnection) abstractDevice, 0);
-            } else if (abstractDevice instanceof UsbDevicePort) {
-                loader = new DeviceResolver((UsbDevicePort) abstractDevice, context);
+            } else if (abstractDevice instanceof UsbHostDevice) {
+                loader = new DeviceResolver((UsbHostDevice) abstractDevice, context);
             } else {
-                if (!(abstractDevice instanceof UsbAccessoryConnection)) {
+                if (!(abstractDevice instanceof AoaDevice)) {
                     DeviceException exception = new DeviceException(PacketBuilder.defaultErrorMessage());
                     EventBus.of(source).post(new ErrorDescriber(exception, 25));
                     throw exception;
                 }
 
-                loader = new DeviceResolver((UsbAccessoryConnection) abstractDevice, context);
+                loader = new DeviceResolver((AoaDevice) abstractDevice, context);
             }
 
             // Remaining budget after loader setup. For example, a 5000 ms timeout with 300 ms
             // spent passes 4700 ms to resolve.
             int duration = timeout - (int) (now >= 0L ? System.currentTimeMillis() - now : 0L);
-            if (!loader.availability().available) {
+            if (!loader.getConnection().isOpen()) {
                 DeviceException exception = new DeviceException(PacketBuilder.defaultErrorMessage());
                 EventBus.of(loader).post(new ErrorDescriber(exception, 8));
                 throw exception;
             }
 
-            loader.resolve(duration);
-            current = (ModelInfo) loader.modelInfo;
+            loader.load(duration);
+            current = (PrinterModel) loader.model;
             modelId = current.modelId;
             // An unknown model or an unknown language both count as unsupported. The cached info
             // is left untouched in that case.
-            if (modelId == PrinterModelId.Unknown || (PrinterLanguage) loader.language == PrinterLanguage.Unknown) {
+            if (modelId == PrinterModelId.Unknown || (PrinterSeries) loader.commandSet == PrinterSeries.Unknown) {
                 DeviceException exception = new DeviceException("Not supported model.");
                 EventBus.of(this).post(new UnsupportedModelError(exception, 0));
                 throw exception;
@@ -109,7 +114,7 @@ public final class PrinterManager {
 
             info.modelInfo = current;
             info.modelId = modelId;
-            target = (PrinterLanguage) loader.language;
+            target = (PrinterSeries) loader.commandSet;
             info.language = target;
             return info;
         } catch (Throwable throwable) {
@@ -133,7 +138,7 @@ public final class PrinterManager {
             for (String address : addresses) {
                 // Each task gets its own job flag, so the wait below can tell when every task has
                 // ended.
-                Listener flag = new Listener();
+                WaitFlag flag = new WaitFlag();
 
                 jobLock.lock();
                 try {
@@ -142,14 +147,14 @@ public final class PrinterManager {
                     jobLock.unlock();
                 }
 
-                TaskDispatcher dispatcher = Schedulers.dispatcher;
+                CoroutineDispatcher dispatcher = Schedulers.dispatcher;
                 Launcher.launch(Launcher.createScope(Launcher.combine(dispatcher, flag)), new ConnectTask(address, timeout,
                         context, deviceLock, deviceList, jobLock, jobList, errorLock, errorList, flag, null));
             }
 
             // Polls every 10 ms until all tasks have finished, so this call blocks for up to the
             // slowest attempt.
-            for (JobState job : (ArrayList<JobState>) jobList) {
+            for (WaitFlag job : (ArrayList<WaitFlag>) jobList) {
                 while (job.isRunning()) {
                     Thread.sleep(10L);
                 }
@@ -172,7 +177,7 @@ public final class PrinterManager {
                     PrinterBaseException candidate = (PrinterBaseException) item;
                     if (!(candidate instanceof DeviceNotFoundException || candidate instanceof CommunicationException
                             && Objects2.equal(candidate.getMessage(), "The device is in use by another process.")
-                            && candidate.errorCode == ErrorCode.None)) {
+                            && candidate.errorCode == PrinterError.None)) {
                         error = candidate;
                         break;
                     }
@@ -183,7 +188,7 @@ public final class PrinterManager {
                     PrinterBaseException candidate = (PrinterBaseException) item;
                     if (!(candidate instanceof CommunicationException)
                             || !Objects2.equal(candidate.getMessage(), "The device is in use by another process.")
-                            || candidate.errorCode != ErrorCode.None) {
+                            || candidate.errorCode != PrinterError.None) {
                         fallback = candidate;
                         break;
                     }
@@ -230,7 +235,7 @@ public final class PrinterManager {
             port.prepare(timeout - (int) stopwatch.elapsed());
 
             try {
-                port.executor().execute(timeout - (int) stopwatch.elapsed(), jobs);
+                port.getPrinter().write(timeout - (int) stopwatch.elapsed(), jobs);
             } catch (Exception caught) {
                 if (!(caught instanceof PrinterBaseException)) {
                     throw caught;
@@ -424,7 +429,7 @@ public final class PrinterManager {
                             int attemptTimeout = stopwatch2.elapsed() + tcpTimeout < resetWirelessTimeout
                                     ? tcpTimeout : resetWirelessTimeout - (int) stopwatch2.elapsed();
                             ArrayList sources = ConnectionRegistry.sources;
-                            abstractDevice = PaperSize.connect(interfaceType, src, attemptTimeout, context);
+                            abstractDevice = PaperSize.openDevice(interfaceType, src, attemptTimeout, context);
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
@@ -453,7 +458,7 @@ public final class PrinterManager {
                                 attemptTimeout = resetWirelessTimeout - (int) stopwatch2.elapsed();
                             }
                             ArrayList sources = ConnectionRegistry.sources;
-                            abstractDevice = PaperSize.connect(InterfaceType.Usb, usbAddress, attemptTimeout, context);
+                            abstractDevice = PaperSize.openDevice(InterfaceType.Usb, usbAddress, attemptTimeout, context);
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
@@ -472,7 +477,7 @@ public final class PrinterManager {
                                 bttimeout = resetWirelessTimeout - (int) stopwatch2.elapsed();
                             }
                             ArrayList sources1 = ConnectionRegistry.sources;
-                            abstractDevice = PaperSize.connect(InterfaceType.Bluetooth, bluetoothAddress, bttimeout, context);
+                            abstractDevice = PaperSize.openDevice(InterfaceType.Bluetooth, bluetoothAddress, bttimeout, context);
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
@@ -532,7 +537,7 @@ public final class PrinterManager {
             // the whole remaining time.
             if (abstractDevice == null) {
                 ArrayList sources = ConnectionRegistry.sources;
-                abstractDevice = PaperSize.connect(interfaceType, connectionSettings.identifier,
+                abstractDevice = PaperSize.openDevice(interfaceType, connectionSettings.identifier,
                         timeout - (int) stopwatch.elapsed(), context);
             }
 
@@ -552,7 +557,7 @@ public final class PrinterManager {
                         throw exception;
                     }
 
-                    printer = Launcher.connectionFactory.create(abstractDevice, info.language, info.modelId);
+                    printer = PaperSize.instance.createConnection(abstractDevice, info.language, info.modelId);
                     // Stored before open so the failure path below can clear it.
                     this.printer = printer;
                     printer.open(timeout - (int) stopwatch.elapsed());
@@ -574,7 +579,7 @@ public final class PrinterManager {
                     }
 
                     this.printerInfo = info;
-                    this.port = ScopeHolder.portFactory.create(printer, info.modelId);
+                    this.port = PaperSize.instance.createBuilder(printer, info.modelId);
                     this.getSession();
                 } catch (Exception exception) {
                     failure = exception;
@@ -597,11 +602,11 @@ public final class PrinterManager {
                     // start. This way it never runs against a stale connection.
                     PumpWorker listener = this.listener;
                     if (listener != null) {
-                        listener.connection = printer;
+                        listener.buffer = printer;
                     }
 
                     if (listener != null) {
-                        listener.callback = new ManagerCallback(27, this);
+                        listener.listener = new ManagerCallback(27, this);
                     }
 
                     if (listener != null) {
@@ -612,7 +617,7 @@ public final class PrinterManager {
                         } else {
                             controllerListener = new ControllerListener(controller);
                         }
-                        listener.controllerListener = controllerListener;
+                        listener.scopeHolder = controllerListener;
                     }
 
                     StandardOperations operations = this.listener;
@@ -633,7 +638,7 @@ public final class PrinterManager {
             // printer before rethrowing.
             abstractDevice.close();
             ArrayList sources = ConnectionRegistry.sources;
-            PaperSize.release(abstractDevice);
+            PaperSize.unregister(abstractDevice);
             this.printer = null;
             throw failure;
         } catch (Throwable throwable) {
@@ -644,7 +649,7 @@ public final class PrinterManager {
     /**
      * Runs on this manager's scope and returns a handle to the pending result.
      */
-    public final ae getStatusAsync() {
+    public final Deferred getStatusAsync() {
         EventBus.of(this).post(StatusCode.STATUS_LOG);
         GeneratedEnum4 task = new GeneratedEnum4(this, null, 5);
         return Launcher.async(scope, task);
@@ -654,10 +659,46 @@ public final class PrinterManager {
      * Runs on this manager's scope with the given raster commands and returns a handle to the
      * pending result.
      */
-    public final ae printAsync(String rasterCommands) {
+    public final Deferred printAsync(String rasterCommands) {
         EventBus.of(this).post(new ConnectionOpened(6, rasterCommands));
         GeneratedEnum5 task = new GeneratedEnum5(this, rasterCommands, null);
         return Launcher.async(scope, task);
+    }
+
+    /**
+     * Opens the printer unless it is open, then hands the builder's command text to printAsync
+     * and waits for the print to end. A failure is rethrown.
+     */
+    public final void print(CommandBuilder builder) {
+        try {
+            if (!this.opened) {
+                this.open(this.openTimeout);
+            }
+            Deferred pending = this.printAsync(builder.getCommands());
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> pending.await(continuation));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Releases what open made: the listener is stopped, the device closed and unregistered, and
+     * the printer and port are cleared.
+     */
+    public final void close() {
+        PumpWorker listener = this.listener;
+        if (listener != null) {
+            listener.conclude();
+        }
+        PrinterConnection printer = this.printer;
+        if (printer != null) {
+            AbstractDevice device = printer.getConnection();
+            device.close();
+            PaperSize.unregister(device);
+        }
+        this.printer = null;
+        this.port = null;
+        this.opened = false;
     }
 
     @Override

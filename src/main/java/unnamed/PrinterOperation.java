@@ -18,10 +18,10 @@ public final class PrinterOperation extends PacketBuilder {
     }
 
     @Override
-    public final void print(int timeout) {
+    public final void prepare(int timeout) {
         try {
             int mode = this.mode;
-            ErrorCode deviceHasError = ErrorCode.DeviceHasError;
+            PrinterError deviceHasError = PrinterError.DeviceHasError;
             PrinterConnection printer = this.printer;
             switch (mode) {
                 case 0: {
@@ -50,14 +50,14 @@ public final class PrinterOperation extends PacketBuilder {
                     try {
                         // wait until the device reports status 0
                         while (true) {
-                            StatusResponse response = printer.pollStatus(timeout - (int) stopwatch.elapsed());
+                            PrinterStatus response = printer.pollStatus(timeout - (int) stopwatch.elapsed());
                             EventBus.from(printer).post(new StatusEvent(response, 1));
                             if (response.hasError) {
                                 PrinterBaseException ex = new DeviceException("Device has error.");
                                 ex.errorCode = deviceHasError;
                                 throw ex;
                             }
-                            Integer code = (Integer) response.status.code;
+                            Integer code = (Integer) response.details.source;
                             if (code == null || code.intValue() != 0) {
                                 // The timeout is checked only after an error-free status whose
                                 // code is not 0. The loop polls about every 100 ms.
@@ -127,10 +127,10 @@ public final class PrinterOperation extends PacketBuilder {
     }
 
     @Override
-    public final void checkPrint(int timeout) {
+    public final void complete(int timeout) {
         try {
             int mode = this.mode;
-            ErrorCode deviceHasError = ErrorCode.DeviceHasError;
+            PrinterError deviceHasError = PrinterError.DeviceHasError;
             PrinterConnection printer = this.printer;
             switch (mode) {
                 case 0: {
@@ -150,14 +150,14 @@ public final class PrinterOperation extends PacketBuilder {
                         printer.send(timeout - (int) stopwatch.elapsed(), list);
                         // wait until the device reports status 1
                         while (true) {
-                            StatusResponse status = printer.pollStatus(timeout - (int) stopwatch.elapsed());
+                            PrinterStatus status = printer.pollStatus(timeout - (int) stopwatch.elapsed());
                             EventBus.from(printer).post(new StatusEvent(status, 1));
                             // An error status leaves the loop and throws DeviceException below,
                             // which the catch reports as well.
                             if (status.hasError) {
                                 break;
                             }
-                            Integer code = (Integer) status.status.code;
+                            Integer code = (Integer) status.details.source;
                             if (code != null && code.intValue() == 1) {
                                 return;
                             }

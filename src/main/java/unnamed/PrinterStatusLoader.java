@@ -51,7 +51,6 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         throw notFound;
                     }
                     String deviceName = device.name;
-                    LinkedHashMap registered = ModelRegistry.models;
                     LinkedHashMap models = ls.modelTable();
                     // This model is kept when no pattern or exact name matches.
                     PrinterModel model = new PrinterModel(6);
@@ -62,7 +61,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         // passes the first match in the table's iteration order wins.
                         if (!iterator.hasNext()) {
                             for (Map.Entry entry : (Set<Map.Entry>) models.entrySet()) {
-                                ValuePair names = ((ModelDescriptor) entry.getValue()).namePatterns;
+                                ValuePair names = ((PrinterSettings) entry.getValue()).namePatterns;
                                 String exactName;
                                 if (names != null) {
                                     exactName = (String) names.second;
@@ -72,13 +71,13 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                 if (exactName == null || !TextCompare.matches(exactName, deviceName)) {
                                     continue;
                                 }
-                                model = PrinterModel.copy(model, (ModelId) entry.getKey(), 2);
+                                model = PrinterModel.copy(model, (PrinterModelId) entry.getKey(), 2);
                                 break;
                             }
                             break;
                         }
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        ValuePair names = ((ModelDescriptor) entry.getValue()).namePatterns;
+                        ValuePair names = ((PrinterSettings) entry.getValue()).namePatterns;
                         // Entries without name patterns take part in neither pass.
                         if (names == null) {
                             continue;
@@ -88,7 +87,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         // Patterns are compiled anew on each call.
                         Pattern pattern = Pattern.compile(regex);
                         if (pattern.matcher(deviceName).matches()) {
-                            model = PrinterModel.copy(model, (ModelId) entry.getKey(), 6);
+                            model = PrinterModel.copy(model, (PrinterModelId) entry.getKey(), 6);
                             break;
                         }
                     }
@@ -98,7 +97,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                 }
 
                 case 1: {
-                    CommandExecutor executor = CommandRuntime.executor;
+                    PaperSize executor = PaperSize.instance;
                     // totalTimer limits the whole call. readTimer limits the first exchange. Both
                     // start together, so they differ only slightly.
                     Stopwatch totalTimer = new Stopwatch();
@@ -108,9 +107,9 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                     readTimer.start();
                     // Stale input is cleared so earlier bytes cannot be taken as the reply.
                     transport.clearInput();
-                    StatusMatcher statusMatcher = new StatusMatcher((CommandSet) this.commandSet, 1);
+                    StatusMatcher statusMatcher = new StatusMatcher((PrinterSeries) this.commandSet, 1);
                     ListHolder echoMatcher = new ListHolder();
-                    SingleByteMatcher byteMatcher = new SingleByteMatcher(1);
+                    FrameParser byteMatcher = new FrameParser(1);
                     // status request: ESC 6 1 twice, then DLE EOT 4
                     ArrayList request = new ArrayList<>();
                     Byte[] secondQuery = new Byte[3];
@@ -140,7 +139,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                     ValuePair outcome;
                     while (true) {
                         ArrayList chunk = transport.read(timeoutMillis - (int) readTimer.elapsed());
-                        CommandSet unknownSet = CommandSet.Unknown;
+                        PrinterSeries unknownSet = PrinterSeries.Unknown;
                         // After the first status match, echo replies are counted. A second echo
                         // ends the loop and falls through to the status query below.
                         if (matchCount >= 1 && echoMatcher.match(chunk.size(), chunk).state == 2) {
@@ -156,8 +155,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                             if (matchState != 2) {
                                 if (matchState != 1) {
                                     received.clear();
-                                    if (byteMatcher.match(chunk.size(), chunk).state != 2) {
-                                        List responseCodes = ResponseCodes.ALL;
+                                    if (byteMatcher.createChild(chunk.size(), chunk).state != 2) {
                                         if (!StatusBytes.isStatus(((Number) chunk.get(0)).byteValue())) {
                                             // Time runs out only after a chunk has been read and
                                             // rejected; a slow read is not cut off here.
@@ -188,7 +186,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                     probe.addAll(CollectionHelpers.copyOf(ArrayHelpers.asList(new Byte[]{dle, eot, eot})));
                                     transport.write(remaining, probe);
                                     ArrayList reply = new ArrayList<>();
-                                    CommandSet detected;
+                                    PrinterSeries detected;
                                     while (true) {
                                         reply.addAll(transport.read(remaining - (int) probeTimer.elapsed()));
                                         // A two-byte reply whose 0x20 bits both equal REFERENCE
@@ -197,12 +195,12 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                         // bytes never matches and ends in the timeout.
                                         if (reply.size() == 2) {
                                             byte firstByte = ((Number) reply.get(0)).byteValue();
-                                            MaskedBits firstBits = new MaskedBits(firstByte & 0x20);
-                                            MaskedBits expected = MaskedBits.REFERENCE;
+                                            BitFlag firstBits = new BitFlag(firstByte & 0x20);
+                                            BitFlag expected = BitFlag.REFERENCE;
                                             if (firstBits.equals(expected)) {
                                                 byte secondByte = ((Number) reply.get(1)).byteValue();
-                                                if (new MaskedBits(secondByte & 0x20).equals(expected)) {
-                                                    detected = CommandSet.EscPosMobile;
+                                                if (new BitFlag(secondByte & 0x20).equals(expected)) {
+                                                    detected = PrinterSeries.EscPosMobile;
                                                     break;
                                                 }
                                             }
@@ -215,7 +213,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                             }
                                             continue;
                                         }
-                                        detected = CommandSet.EscPos;
+                                        detected = PrinterSeries.EscPos;
                                         break;
                                     }
                                     PrinterCommand query;
@@ -235,7 +233,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                         }
                                     }
                                     try {
-                                        executor.execute(transport, query, remaining - (int) probeTimer.elapsed(), true);
+                                        executor.awaitResponse(transport, query, remaining - (int) probeTimer.elapsed(), true);
                                     } catch (PrinterCommandException e) {
                                         outcome = new ValuePair(new PrinterModel(6), unknownSet);
                                         break;
@@ -265,7 +263,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         int remaining = timeoutMillis - (int) totalTimer.elapsed();
                         PrinterCommand query = new StatusQuery(0);
                         try {
-                            executor.execute(transport, query, remaining, true);
+                            executor.awaitResponse(transport, query, remaining, true);
                         } catch (PrinterCommandException e) {
                             outcome = new ValuePair(new PrinterModel(6), unknownSet);
                             break;
@@ -281,23 +279,23 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                     }
                     PrinterModel model = (PrinterModel) outcome.first;
                     this.model = model;
-                    CommandSet commandSet = (CommandSet) outcome.second;
+                    PrinterSeries commandSet = (PrinterSeries) outcome.second;
                     this.commandSet = commandSet;
                     return;
                 }
 
                 default: {
                     SocketDevice socketDevice = (SocketDevice) this.connection;
-                    DeviceAddress address = socketDevice.address;
+                    DeviceAddress address = socketDevice.device;
                     // Without a known address, the host is searched, using the whole timeout.
                     if (address == null) {
-                        address = UsbDiscoverer.INSTANCE.discover(socketDevice.host, timeoutMillis);
+                        address = PaperSize.instance.findDevice(socketDevice.identifier, timeoutMillis);
                     }
-                    PrinterModel model = ls.modelFromCode(address.modelCode);
+                    PrinterModel model = ls.modelFromCode(address.productCode);
                     // An unknown model code falls back to lookup by name; a null name is looked up
                     // as an empty string.
                     if (ls.isUnknown(model.modelId)) {
-                        String modelName = address.modelName;
+                        String modelName = address.manufacturer;
                         model = ls.modelFromName(modelName == null ? "" : modelName);
                     }
                     this.model = model;

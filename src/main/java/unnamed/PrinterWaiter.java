@@ -27,7 +27,7 @@ public final class PrinterWaiter extends PacketBuilder {
             Stopwatch stopwatch = new Stopwatch();
             stopwatch.start();
             while (true) {
-                if (!printer.read(1024).isEmpty()) {
+                if (!printer.readBytes(1024).isEmpty()) {
                     // Restart the quiet period while data keeps arriving
                     synchronized (stopwatch) {
                         stopwatch.startTime = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public final class PrinterWaiter extends PacketBuilder {
     }
 
     @Override
-    public final void checkPrinterStatus(int timeout) {
+    public final void prepare(int timeout) {
         try {
             Stopwatch stopwatch = new Stopwatch();
             stopwatch.start();
@@ -66,11 +66,11 @@ public final class PrinterWaiter extends PacketBuilder {
             PrinterConnection printer = this.printer;
             // Each step gets only what is left of timeout. For example, a timeout of 5000 with
             // 1200 ms elapsed passes 3800.
-            StatusResponse response = printer.readStatus(n);
+            PrinterStatus response = printer.readStatus(n);
             if (response.hasError) {
                 DeviceException failure;
                 failure = new DeviceException("Device has error.");
-                failure.error = PrinterError.DeviceHasError;
+                failure.errorCode = PrinterError.DeviceHasError;
                 EventBus.of(this).post(new DeviceErrorEvent(failure, 4));
                 throw failure;
             }
@@ -91,7 +91,7 @@ public final class PrinterWaiter extends PacketBuilder {
                     response = printer.readStatus(timeout - (int) stopwatch.elapsed());
                     if (response.hasError) {
                         failure = new DeviceException("Device has error.");
-                        failure.error = PrinterError.DeviceHasError;
+                        failure.errorCode = PrinterError.DeviceHasError;
                         throw failure;
                     }
                     Integer n2 = (Integer) response.details.source;
@@ -119,7 +119,7 @@ public final class PrinterWaiter extends PacketBuilder {
             if (timeout < stopwatch.elapsed()) {
                 if (Objects2.areEqual((Boolean) response.details.values, Boolean.TRUE)) {
                     failure = new DeviceException("Printer is holding paper.");
-                    failure.error = PrinterError.PrinterHoldingPaper;
+                    failure.errorCode = PrinterError.PrinterHoldingPaper;
                 } else {
                     failure = new DeviceException("Initialize failed.", response, 2);
                 }
@@ -133,7 +133,7 @@ public final class PrinterWaiter extends PacketBuilder {
     }
 
     @Override
-    public final void waitForCompletion(int timeout) {
+    public final void complete(int timeout) {
         try {
             PrinterConnection printer = this.printer;
             Stopwatch stopwatch = new Stopwatch();
@@ -146,14 +146,14 @@ public final class PrinterWaiter extends PacketBuilder {
                 printer.write(timeout - (int) stopwatch.elapsed(), list);
 
                 while (true) {
-                    StatusResponse response = printer.readStatus(timeout - (int) stopwatch.elapsed());
+                    PrinterStatus response = printer.readStatus(timeout - (int) stopwatch.elapsed());
                     boolean hasError = response.hasError;
                     if ((hasError)) {
                         PrinterError error = PrinterError.DeviceHasError;
                         String str = "Device has error.";
                         DeviceException failure;
                         failure = new DeviceException(str);
-                        failure.error = error;
+                        failure.errorCode = error;
                         throw failure;
                     }
 

@@ -2,17 +2,17 @@ package unnamed;
 
 public abstract class ProcessorBase {
    public ProcessorBase() {
-      // Delegates with a new tw0, so every instance goes through the one-argument constructor.
-      this(new tw0());
+      // Delegates with new insets, so every instance goes through the one-argument constructor.
+      this(new WindowInsetsCompat());
    }
 
    public final void reset() {
    }
 
-   public ProcessorBase(tw0 insets) {
+   public ProcessorBase(WindowInsetsCompat insets) {
    }
 
-   public abstract tw0 getConfig();
+   public abstract WindowInsetsCompat build();
 
    public abstract void dispatch(Insets2 insets);
 

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * A property declaration with a getter and a setter method.
  */
-public final class PropertyAccessor extends UsbUtils {
+public final class PropertyAccessor implements Describable {
     public final Method getter;
     public final Method setter;
 

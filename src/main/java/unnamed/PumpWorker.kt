@@ -1,13 +1,13 @@
 package unnamed
 
 class PumpWorker(val mux: Mux) : BaseWorker() {
-    var buffer: Buffer? = null
-    var listener: Listener? = null
-    var controller: Controller? = null
-    var scopeHolder: ScopeHolder? = null
+    @JvmField var buffer: Buffer? = null
+    @JvmField var listener: Listener? = null
+    @JvmField var controller: Controller? = null
+    @JvmField var scopeHolder: ScopeHolder? = null
 
     override suspend fun run(token: CancelToken) {
-        val buffer = this.buffer ?: run {
+        val buffer = this.buffer ?: kotlin.run {
             err().add(PumpWorkErrors.NO_BUFFER)
             return
         }
@@ -24,9 +24,9 @@ class PumpWorker(val mux: Mux) : BaseWorker() {
             try {
                 pump(buffer, timeout)
             } finally {
-                mux.unlock(null)
+                mux.unlock()
             }
-            AppContext.delay(500L)
+            Delays.delay(500L)
             // Cancellation is checked after the pause and before re-locking, so the loop exits
             // without holding the lock.
             if (token.isCancelled) {
@@ -69,7 +69,7 @@ class PumpWorker(val mux: Mux) : BaseWorker() {
             if (dispatchQueuedChunks) {
                 val chunks = buffer.take(timeout - clock.elapsed().toInt())
                 dispatched.forEach {
-                    if (!stopped || (stopped && cancelToken.isCancelled)) {
+                    if (stopped || cancelToken.isCancelled) {
                         return
                     } else {
                         it.presentChunk(chunks)
@@ -93,7 +93,7 @@ class PumpWorker(val mux: Mux) : BaseWorker() {
                     val pending = chunked.toTypedArray()
                     pending.forEach {
                         // Check stopped, cancelToken
-                        if (!stopped || (stopped && cancelToken.isCancelled)) {
+                        if (stopped || cancelToken.isCancelled) {
                             return
                         }
                         chunked.remove(it)

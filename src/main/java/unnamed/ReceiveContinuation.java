@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ReceiveContinuation extends ContinuationBase {
     public Object value;
     public int flags;
     public final RegexMatch owner;
-    public PendingValue pending;
+    public Object pending;
 
-    public ReceiveContinuation(RegexMatch regexMatch, ContinuationBase continuation) {
+    public ReceiveContinuation(RegexMatch regexMatch, Continuation continuation) {
         super(continuation);
         this.owner = regexMatch;
     }

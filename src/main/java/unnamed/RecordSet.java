@@ -8,9 +8,9 @@ public interface RecordSet extends Iterable, CollectionMarker {
 	/**
 	 * Lookup is by key; contains can be checked before calling get.
 	 */
-	public Annotation get(final LookupKey key);
+	public Annotation get(final QualifiedName key);
 
-	public boolean contains(final LookupKey key);
+	public boolean contains(final QualifiedName key);
 
 	public boolean isEmpty();
 

@@ -60,9 +60,9 @@ public final class SessionFetcher extends PrinterConnection {
                     socketDeviceHandler.device = device.device;
                     // Each step gets only the time left, e.g. a 3000 ms timeout with 1200 ms gone
                     // leaves 1800 ms.
-                    socketDeviceHandler.connect(timeoutMilliseconds - (int) stopwatch.elapsed());
+                    socketDeviceHandler.open(timeoutMilliseconds - (int) stopwatch.elapsed());
 
-                    ResponseReader.DEFAULT.read(
+                    PaperSize.instance.awaitResponse(
                             socketDeviceHandler,
                             parser,
                             timeoutMilliseconds - (int) stopwatch.elapsed(),
@@ -107,19 +107,19 @@ public final class SessionFetcher extends PrinterConnection {
     @Override
     public final PrinterStatus readParsed(int timeoutMilliseconds) {
         // Status comes first; then up to 1024 bytes are appended to the buffer. A tag 2 match
-        // stores its value in the status and passes its start to discard.
+        // stores its value in the status and drops the buffer through the match.
         PrinterStatus status = this.read(timeoutMilliseconds);
 
-        TransitionTree parser = new TransitionTree();
+        AnnotationResolver parser = new AnnotationResolver();
         List received = this.readBytes(1024);
         ReceiveBuffer buffer = this.buffer;
         buffer.append(received);
 
         List contents = ByteListUtils.toList(buffer.contents());
-        ChildNode ranged = parser.seek(buffer.length(), contents);
+        ChildNode ranged = parser.createChild(buffer.length(), contents);
         if (ranged.tag == 2) {
-            status.details.value = parser.awaitInt();
-            buffer.discard(ranged.start);
+            status.details.source = parser.awaitInt();
+            buffer.discard(((Number) ranged.range.getUpper()).intValue());
         }
 
         return status;

@@ -19,6 +19,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Device reached over a TCP socket on the given port. Received bytes collect in buffer, and the
  * read methods take them from there.
@@ -71,9 +74,9 @@ public final class SocketDevice extends AbstractDevice {
                         throw exception;
                     }
                 }
-                UsbSerialDiscoverer usbSerialDiscoverer = UsbSerialDiscoverer.instance;
+                PaperSize usbSerialDiscoverer = PaperSize.instance;
 
-                this.device = usbSerialDiscoverer.find(identifier, timeout);
+                this.device = usbSerialDiscoverer.findDevice(identifier, timeout);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -120,14 +123,18 @@ public final class SocketDevice extends AbstractDevice {
                 if (startTime >= 0) {
                     elapsedTime = System.currentTimeMillis() - startTime;
                 }
+                // A budget already used up fails at once; 0 would mean waiting without limit.
+                if (timeout - (int) elapsedTime <= 0) {
+                    throw new java.net.SocketTimeoutException();
+                }
                 socket.connect(inetSocketAddress, timeout - (int) elapsedTime);
                 this.socket = socket;
                 ((Timer) timerHolder.timer).cancel();
                 timerHolder.timer = new Timer();
                 timerHolder.stopped = false;
                 WaitFlag waitFlag = new WaitFlag();
-                Dispatcher dispatcher = Schedulers.io;
-                TaskScope scope = Launcher.scope(Launcher.plus(dispatcher, waitFlag));
+                CoroutineDispatcher dispatcher = Schedulers.io;
+                CoroutineScope scope = Launcher.scope(Launcher.plus(dispatcher, waitFlag));
                 // Reads on this socket block at most 10 ms before throwing SocketTimeoutException.
                 socket.setSoTimeout(10);
                 // Receive from the socket in the background
@@ -325,6 +332,16 @@ public final class SocketDevice extends AbstractDevice {
     @Override
     public final InterfaceType getInterfaceType() {
         return InterfaceType.Lan;
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return this.socket != null;
+    }
+
+    @Override
+    public final List readResponse() {
+        return this.buffer.contents();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Sends events to the Dart side, one channel per method. A non-empty suffix would be appended to
  * the channel name after a dot.
@@ -10,7 +14,7 @@ public final class StarFlutterApi {
     /**
      * One codec is shared by every instance and every channel.
      */
-    public static final LazyCodec codec = new LazyCodec(new CodecSettings(2));
+    public static final Lazy codec = LazyKt.lazy(PigeonCodec::new);
 
     public StarFlutterApi(PigeonMessenger binaryMessenger) {
         this.binaryMessenger = binaryMessenger;
@@ -18,20 +22,20 @@ public final class StarFlutterApi {
         this.channelSuffix = "";
     }
 
-    public final void sendOnConnectionComplete(boolean z, UnaryFunction reply) {
+    public final void onConnectionComplete(boolean z, UnaryFunction reply) {
         String str = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onConnectionComplete" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
         // A new channel is built for every call, and the reply callback is wrapped with the
         // channel name.
-        new MessageChannel(this.binaryMessenger, str, (ChannelCodec) codec.getValue(), 2).send(ArgumentLists.of(Boolean.valueOf(z)), new ReplyHandler(reply, str, 2));
+        new MessageChannel(this.binaryMessenger, str, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(Boolean.valueOf(z)), new PigeonReply(reply, str));
     }
 
-    public final void sendOnLog(String str, UnaryFunction reply) {
+    public final void onLog(String str, UnaryFunction reply) {
         String str2 = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onLog" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
-        new MessageChannel(this.binaryMessenger, str2, (ChannelCodec) codec.getValue(), 2).send(ArgumentLists.of(str), new ReplyHandler(reply, str2, 0));
+        new MessageChannel(this.binaryMessenger, str2, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(str), new PigeonReply(reply, str2));
     }
 
-    public final void sendOnStatus(ConnectionStatus connectionStatus, UnaryFunction reply) {
+    public final void onStatus(ConnectionStatus connectionStatus, UnaryFunction reply) {
         String str = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onStatus" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
-        new MessageChannel(this.binaryMessenger, str, (ChannelCodec) codec.getValue(), 2).send(ArgumentLists.of(connectionStatus), new ReplyHandler(reply, str, 1));
+        new MessageChannel(this.binaryMessenger, str, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(connectionStatus), new PigeonReply(reply, str));
     }
 }

@@ -15,9 +15,9 @@ import com.starmicronics.stario10.StarDeviceDiscoveryManagerFactory
 import com.starmicronics.stario10.StarPrinter
 
 import unnamed.FlutterPlugin
-import io.flutter.plugin.common.BinaryMessenger
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -30,7 +30,7 @@ import java.util.ArrayList
  * messages through flutterApi.
  */
 class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
-    private lateinit var messenger: BinaryMessenger
+    private lateinit var messenger: PigeonMessenger
     private lateinit var context: Context
     private lateinit var flutterApi: StarFlutterApi
 
@@ -50,7 +50,8 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         StarPrinterHostApi.setUp(messenger, null)
         discoveryManager?.stopDiscovery()
-        pluginScope.launch {
+        // Started atomically, so the cancel below cannot drop the close before it runs.
+        pluginScope.launch(start = CoroutineStart.ATOMIC) {
             printerManager?.close()
         }
         initJob.cancel()
@@ -67,9 +68,9 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
             // instead of failing.
             val interfaces = request.interfaces?.mapNotNull {
                 when (it) {
-                    ConnectionType.Lan -> InterfaceType.Lan
-                    ConnectionType.Bluetooth -> InterfaceType.Bluetooth
-                    ConnectionType.Usb -> InterfaceType.Usb
+                    ConnectionType.LAN -> InterfaceType.Lan
+                    ConnectionType.BLUETOOTH -> InterfaceType.Bluetooth
+                    ConnectionType.USB -> InterfaceType.Usb
                     else -> null
                 }
             } ?: listOf(InterfaceType.Lan, InterfaceType.Bluetooth, InterfaceType.Usb)

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StringConstant extends ConstantNode {
     @Override // unnamed.ConstantNode
-    public final ResolvedType evaluate(ModuleContext module) {
+    public final KotlinType evaluate(ModuleContext module) {
         // The type is always the module's built-in String type.
         return module.getBuiltIns().getStringType();
     }

@@ -23,7 +23,7 @@ public final class SubtreeCollector extends AppContext {
         if (node != owner) {
             NodeValue nodeValue = node.getNodeValue();
             if (nodeValue instanceof SubtreeMarker) {
-                Collection contributed = (Collection) mapper.map(nodeValue);
+                Collection contributed = (Collection) mapper.invoke(nodeValue);
                 collected.addAll(contributed);
                 return false;
 

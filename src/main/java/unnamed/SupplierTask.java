@@ -70,7 +70,7 @@ public final class SupplierTask extends FunctionBase implements ValueSource {
             case 4: return th.variableNames(KindFilter.VARIABLE_NAMES);
             // Kind 5, from the three-argument constructor, and any unknown kind return null.
             default:
-                Object value = th.components.value;
+                Object value = th.components;
                 return null;
         }
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingCallContinuation extends ContinuationBase {
     public final SuspendingCallOwner owner;
     public Object result;
     public Object input;
     public int flags;
     public Object previous;
-    public SuspendState state;
+    public Object state;
 
-    public SuspendingCallContinuation(SuspendingCallOwner owner, ContinuationBase continuation) {
+    public SuspendingCallContinuation(SuspendingCallOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -31,7 +31,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
                 while (true) {
                     for (accessory in UsbUtils.accessories(this.context) as List<UsbAccessory>) {
                         val settings = ConnectionSettings(InterfaceType.Usb, null, 6)
-                        val information = PrinterInformation()
+                        val information = PrinterInfo()
                         information.accessory = AccessoryPort(accessory)
                         val serial = accessory.serial
                         // The 6-character prefix is stripped, so "UsSrN=ABC" gives "ABC". Without
@@ -52,7 +52,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
                         information.model = model
                         information.emulation = EventBus.emulationOf(model)
                         val manager = PrinterManager(settings, this.context)
-                        manager.information = information
+                        manager.printerInfo = information
                         sink.offer(manager)
                     }
                     if (token.stopped) {
@@ -91,7 +91,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
                 // before it is thrown.
                 if (Messages.networkInterfaces().isEmpty()) {
                     val error = PrinterUnavailableException("Network unavailable.")
-                    error.errorType = PrinterError.NetworkUnavailable
+                    error.errorCode = PrinterError.NetworkUnavailable
                     EventBus.of(this).publish(FailureMessage(error, 4))
                     throw error
                 }
@@ -99,7 +99,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
             1 -> {
                 if (context.getSystemService("usb") == null) {
                     val error = PrinterUnavailableException("USB unavailable.")
-                    error.errorType = PrinterError.UsbUnavailable
+                    error.errorCode = PrinterError.UsbUnavailable
                     EventBus.of(this).publish(FailureMessage(error, 5))
                     throw error
                 }
@@ -107,7 +107,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
             else -> {
                 if (context.getSystemService("usb") == null) {
                     val error = PrinterUnavailableException("USB unavailable.")
-                    error.errorType = PrinterError.UsbUnavailable
+                    error.errorCode = PrinterError.UsbUnavailable
                     EventBus.of(this).publish(FailureMessage(error, 7))
                     throw error
                 }
@@ -117,7 +117,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
 
     fun createResult(device: UsbDevice): PrinterManager {
         val settings = ConnectionSettings(InterfaceType.Usb, null, 6)
-        val information = PrinterInformation()
+        val information = PrinterInfo()
         information.device = DevicePort(device)
         val context: Context = this.context
         // From API 29 on, permission is requested before the serial number is read.
@@ -137,7 +137,23 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
         information.model = model
         information.emulation = EventBus.emulationOf(model)
         val manager = PrinterManager(settings, context)
-        manager.information = information
+        manager.printerInfo = information
+        return manager
+    }
+
+    /**
+     * A printer found by the LAN search, identified by its IPv4 address; its model is looked up by
+     * the model name it reports.
+     */
+    fun createLanResult(address: DeviceAddress): PrinterManager {
+        val settings = ConnectionSettings(InterfaceType.Lan, null, 6)
+        settings.identifier = address.ipAddress
+        val information = PrinterInfo()
+        val model = (EventBus.findModel(address.model ?: "").also { information.modelInfo = it }).model
+        information.model = model
+        information.emulation = EventBus.emulationOf(model)
+        val manager = PrinterManager(settings, this.context)
+        manager.printerInfo = information
         return manager
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-public final class Utf8Codec implements ByteBufferCodec {
+public final class Utf8Codec implements ChannelCodec {
     public static final Utf8Codec instance = new Utf8Codec();
     public final static Charset utf8Charset = Charset.forName("UTF8");
 
@@ -20,7 +20,7 @@ public final class Utf8Codec implements ByteBufferCodec {
         int length = buffer.remaining();
         if (buffer.hasArray()) {
             bytes = buffer.array();
-            offset = buffer.arrayOffset();
+            offset = buffer.arrayOffset() + buffer.position();
         } else {
             bytes = new byte[length];
             buffer.get(bytes);

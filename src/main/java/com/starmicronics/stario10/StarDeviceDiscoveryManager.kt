@@ -1,0 +1,63 @@
+package com.starmicronics.stario10
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import unnamed.CancelToken
+import unnamed.PrinterCollector
+import unnamed.PrinterDiscoverer
+import unnamed.PrinterManager
+
+/**
+ * Runs its discoverers until discoveryTime (ms) has passed or stopDiscovery is called. Each printer
+ * is reported once, by its identifier; onDiscoveryFinished follows once every discoverer ended.
+ * Callbacks come on a background thread.
+ */
+class StarDeviceDiscoveryManager(private val discoverers: List<PrinterDiscoverer>) {
+    var discoveryTime: Int = 10000
+    var callback: Callback? = null
+    private var token: CancelToken? = null
+
+    interface Callback {
+        fun onPrinterFound(printer: StarPrinter)
+        fun onDiscoveryFinished()
+    }
+
+    /**
+     * Fails at once when an interface cannot be used.
+     */
+    fun startDiscovery() {
+        discoverers.forEach { it.checkAvailability() }
+        val token = CancelToken()
+        this.token = token
+        val found = HashSet<String?>()
+        val collector = object : PrinterCollector {
+            override fun offer(printer: PrinterManager) {
+                val first = synchronized(found) { found.add(printer.settings.identifier) }
+                if (first && !token.stopped) {
+                    callback?.onPrinterFound(StarPrinter(printer))
+                }
+            }
+
+            // Each discoverer's end is awaited through its job instead.
+            override fun close() {
+            }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            val runs = discoverers.map { launch { it.collect(collector, token) } }
+            val timer = launch {
+                delay(discoveryTime.toLong())
+                token.stopped = true
+            }
+            runs.joinAll()
+            timer.cancel()
+            callback?.onDiscoveryFinished()
+        }
+    }
+
+    fun stopDiscovery() {
+        token?.stopped = true
+    }
+}

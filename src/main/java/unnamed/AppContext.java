@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+/**
+ * Static helpers shared by many classes. As a base class it is a depth-first visitor: visit says
+ * whether to descend below a node, result gives the walk's outcome.
+ */
+public abstract class AppContext {
+
+    public abstract boolean visit(Object node);
+
+    public abstract Object result();
+
+    public static Set setOf(Object element) {
+        return SetsKt.setOf(element);
+    }
+
+    public static List singletonList(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List singletonListOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List listOf(Object... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    public static List byteList(byte... bytes) {
+        return ArraysKt.toList(bytes);
+    }
+
+    public static String identityHex(Object o) {
+        return Integer.toHexString(System.identityHashCode(o));
+    }
+
+    // Throws IndexOutOfBoundsException or IllegalArgumentException for a bad sub-range of size.
+    public static void checkRange(int fromIndex, int toIndex, int size) {
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, size);
+    }
+
+    // The scopes other than the empty one, queried in order: none gives the empty scope, one gives
+    // that scope itself.
+    public static MemberScope chainedScope(final String debugName, List scopes) {
+        final List<MemberScope> parts = new ArrayList<>();
+        for (Object scope : scopes) {
+            if (scope != EmptyScope.INSTANCE) {
+                parts.add((MemberScope) scope);
+            }
+        }
+        if (parts.size() <= 1) {
+            return parts.isEmpty() ? EmptyScope.INSTANCE : parts.get(0);
+        }
+        return new BaseMemberScope() {
+            @Override
+            public Collection getContributedFunctions(Identifier name, int location) {
+                List all = new ArrayList();
+                for (MemberScope part : parts) {
+                    all.addAll(part.getContributedFunctions(name, location));
+                }
+                return all;
+            }
+
+            @Override
+            public Collection getContributedVariables(Identifier name, int location) {
+                List all = new ArrayList();
+                for (MemberScope part : parts) {
+                    all.addAll(part.getContributedVariables(name, location));
+                }
+                return all;
+            }
+
+            @Override
+            public Classifier getContributedClassifier(Identifier name, int location) {
+                for (MemberScope part : parts) {
+                    Classifier found = part.getContributedClassifier(name, location);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, OneArgFunction nameFilter) {
+                List all = new ArrayList();
+                for (MemberScope part : parts) {
+                    all.addAll(part.getContributedDescriptors(kindFilter, nameFilter));
+                }
+                return all;
+            }
+
+            @Override
+            public String toString() {
+                return debugName;
+            }
+        };
+    }
+
+    public static void startCancellable(Function2 block, Object receiver, Continuation completion) {
+        CancellableKt.startCoroutineCancellable(block, receiver, completion);
+    }
+
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
+        return ThreadContextKt.updateThreadContext(context, countOrElement);
+    }
+
+    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
+        ThreadContextKt.restoreThreadContext(context, oldState);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlinx.coroutines.JobImpl;
+
+/**
+ * A job with no parent that stays active until it is released and its children have ended. A
+ * child's failure cancels it only where shouldRetry agrees.
+ */
+public class BaseJob extends JobImpl implements JobState, CompletionLatch {
+
+    public BaseJob() {
+        super(null);
+    }
+
+    public boolean shouldRetry(Throwable cause) {
+        return super.childCancelled(cause);
+    }
+
+    @Override
+    public final boolean childCancelled(Throwable cause) {
+        return shouldRetry(cause);
+    }
+
+    @Override
+    public boolean isRunning() {
+        return isActive();
+    }
+
+    @Override
+    public void release() {
+        complete();
+    }
+}

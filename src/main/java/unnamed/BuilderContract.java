@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builder of a protobuf message.
+ */
+public interface BuilderContract {
+}

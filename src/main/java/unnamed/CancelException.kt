@@ -1,0 +1,4 @@
+package unnamed
+
+/** A printer error that ends a status poll. */
+typealias CancelException = PrinterBaseException

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a type checker is run in. */
+public interface CheckContext {
+}

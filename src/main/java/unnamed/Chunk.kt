@@ -1,0 +1,4 @@
+package unnamed
+
+/** One byte read from the printer. */
+typealias Chunk = Byte

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A mutable count shared between a writer and its chunk tasks.
+ */
+public final class ChunkCursor {
+    public int value;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A scope that holds classifiers.
+ */
+public interface ClassifierScope {
+}

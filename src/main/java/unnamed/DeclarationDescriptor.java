@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A declaration inside another one.
+ */
+public interface DeclarationDescriptor {
+    DeclarationDescriptor getContainingDeclaration();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DeclarationInfo extends DeclarationDescriptor {
+    @Override
+    DeclarationInfo getContainingDeclaration();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * No device matches the identifier.
+ */
+public final class DeviceNotFoundException extends PrinterBaseException {
+    public DeviceNotFoundException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A callable declared with a receiver parameter. */
+public interface ExtensionCallable extends TypedElement {
+    Object getReceiverParameter();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A protobuf message or builder that carries extension fields.
+ */
+public interface ExtensionContainer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class FunctionBase extends LambdaBase {
+    public FunctionBase(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class InvalidModuleException extends IllegalStateException {
+    public InvalidModuleException(String message) {
+        super(message);
+    }
+}

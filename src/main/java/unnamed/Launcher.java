@@ -1,0 +1,82 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupportKt;
+
+/**
+ * Coroutine plumbing handed on to kotlinx-coroutines, and the shared error formatter.
+ */
+public final class Launcher {
+    public static final Launcher INSTANCE = new Launcher();
+    public static final Launcher errorFormatter = INSTANCE;
+    /** The state a completing job returns while it still waits for its children. */
+    public static final Object WAITING = JobSupportKt.COMPLETING_WAITING_CHILDREN;
+
+    private Launcher() {
+    }
+
+    /** The text of an error: its message, else its class name. */
+    public String describe(Throwable error) {
+        if (error == null) {
+            return "null";
+        }
+        String message = error.getMessage();
+        return message != null ? message : error.getClass().getName();
+    }
+
+    public static Job launch(CoroutineScope scope, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    public static <T> Deferred<T> async(CoroutineScope scope, Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block) {
+        return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    /** A scope over the context; a Job is added when the context has none. */
+    public static TaskScope createScope(CoroutineContext context) {
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
+        return scope::getCoroutineContext;
+    }
+
+    public static TaskScope scope(CoroutineContext context) {
+        return createScope(context);
+    }
+
+    public static TaskScope scopeOf(CoroutineContext context) {
+        return createScope(context);
+    }
+
+    public static CoroutineContext combine(CoroutineContext first, CoroutineContext second) {
+        return first.plus(second);
+    }
+
+    public static CoroutineContext plus(CoroutineContext first, CoroutineContext second) {
+        return first.plus(second);
+    }
+
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    public static <E extends CoroutineContext.Element> E getElement(CoroutineContext.Element element, CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext minusKeyContext(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext minusKeyOf(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
+        return minusKeyContext(element, key);
+    }
+}

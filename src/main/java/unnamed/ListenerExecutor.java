@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/** Executor named for a window layout listener. */
+public interface ListenerExecutor extends Executor {
+}

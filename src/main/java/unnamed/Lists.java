@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * List helpers, handed on to kotlin-stdlib.
+ */
+public final class Lists {
+    private Lists() {
+    }
+
+    public static List toList(Iterable items) {
+        return CollectionsKt.toList(items);
+    }
+
+    public static Object single(Iterable items) {
+        return CollectionsKt.single(items);
+    }
+
+    public static Object singleOrNull(List items) {
+        return CollectionsKt.singleOrNull(items);
+    }
+
+    public static Object firstOrNull(Iterable items) {
+        return CollectionsKt.firstOrNull(items);
+    }
+
+    public static Object getOrNull(int index, List items) {
+        return CollectionsKt.getOrNull(items, index);
+    }
+
+    public static Set toMutableSet(Iterable items) {
+        return CollectionsKt.toMutableSet(items);
+    }
+
+    /**
+     * joinToString with Kotlin's default mask: bits 1..5 select the defaults of prefix, postfix,
+     * limit, truncated and transform.
+     */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Object transform, int mask) {
+        return joinTo(items, new StringBuilder(), separator, prefix, postfix, transform, mask).toString();
+    }
+
+    /** joinTo with Kotlin's default mask, counted from the separator (bit 0) on. */
+    public static <A extends Appendable> A joinTo(Iterable<?> items, A buffer, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, Object transform, int mask) {
+        return (A) CollectionsKt.joinTo((Iterable<Object>) items, buffer, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : (Function1) transform);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+/**
+ * The main-thread dispatcher.
+ */
+public final class MainThread {
+    public static final MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+
+    private MainThread() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds member descriptors from their protocol messages. */
+public interface MemberLoader {
+    Object loadProperty(PropertyProto proto);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What constants are typed in: the module's built-ins. */
+public interface ModuleContext {
+    BuiltIns getBuiltIns();
+}

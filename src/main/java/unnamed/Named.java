@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything with a name.
+ */
+public interface Named {
+    Identifier getName();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ParsedMessage1 extends ProtoMessage {
+    public ParsedMessage1(CodedReader input) {
+        super(input);
+    }
+}

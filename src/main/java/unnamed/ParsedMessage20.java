@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ParsedMessage20 extends ProtoMessage {
+    public ParsedMessage20(CodedReader input) {
+        super(input);
+    }
+}

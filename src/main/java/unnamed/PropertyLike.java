@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A property that has a name. */
+public interface PropertyLike {
+    String getName();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A reply parser, as NodeSource.
+ */
+public interface Recognizable extends NodeSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a declaration is resolved against.
+ */
+public interface ResolveContext {
+}

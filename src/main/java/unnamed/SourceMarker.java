@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SourceMarker extends Formatter {
+    SourceMarker NONE = Formatter.NONE;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Strings {
+
+    private Strings() {
+    }
+
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Horizontal alignment of printed content.
+ */
+public enum TextAlignment {
+    Left,
+    Center,
+    Right
+}

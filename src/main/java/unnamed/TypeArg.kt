@@ -1,0 +1,4 @@
+package unnamed
+
+// The alias expander's name for a type argument.
+typealias TypeArg = TypeArgument

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class TypeReflection {
+    public static final ReflectionProvider factory = Reflections.PROVIDER;
+
+    private TypeReflection() {
+    }
+}

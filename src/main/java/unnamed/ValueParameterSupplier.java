@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Gives the value parameter at a position of a callable.
+ */
+public final class ValueParameterSupplier implements Producer {
+    public final CallableDeclaration descriptor;
+    public final int index;
+
+    public ValueParameterSupplier(CallableDeclaration descriptor, int index) {
+        this.descriptor = descriptor;
+        this.index = index;
+    }
+
+    @Override
+    public Object produce() {
+        return descriptor.getValueParameters().get(index);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An annotation whose nullability must only warn. */
+public interface WarningSource {
+    boolean forcesWarning();
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Immutable byte string holding a message's unknown fields; g is the empty one.
+ */
+public final class o5 {
+    public static final o5 g = new o5(new byte[0]);
+
+    private final byte[] bytes;
+
+    public o5(byte[] bytes) {
+        this.bytes = bytes.clone();
+    }
+
+    public int size() {
+        return bytes.length;
+    }
+
+    public byte[] toByteArray() {
+        return bytes.clone();
+    }
+
+    // These bytes followed by other's.
+    public o5 concat(o5 other) {
+        if (other.bytes.length == 0) {
+            return this;
+        }
+        if (bytes.length == 0) {
+            return other;
+        }
+        byte[] joined = new byte[bytes.length + other.bytes.length];
+        System.arraycopy(bytes, 0, joined, 0, bytes.length);
+        System.arraycopy(other.bytes, 0, joined, bytes.length, other.bytes.length);
+        return new o5(joined);
+    }
+}

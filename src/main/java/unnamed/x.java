@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A built protobuf message.
+ */
+public interface x {
+}

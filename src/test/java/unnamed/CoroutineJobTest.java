@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.*;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.*;
+
+import org.junit.Test;
+
+public class CoroutineJobTest {
+    static final class RecordingJob extends CoroutineJob {
+        final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+
+        RecordingJob(CoroutineContext parent) {
+            super(parent, true);
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            events.add("success " + result);
+        }
+
+        @Override
+        public void onCancelled(Throwable cause, boolean handled) {
+            events.addAll(Arrays.asList(cause, handled));
+        }
+    }
+
+    static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void launch(CoroutineContext context, Function2<Object, Object, Object> block) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    @Test
+    public void undispatchedBlockCompletesTheJobWithItsResultOrFailure() {
+        RecordingJob job = new RecordingJob(EmptyCoroutineContext.INSTANCE);
+        job.startCoroutine(CoroutineStart.UNDISPATCHED, job, (receiver, k) -> "hello " + (receiver == job));
+        assertEquals(Arrays.asList("success hello true"), job.events);
+        assertTrue(job.isCompleted() && !job.isCancelled());
+
+        RecordingJob failing = new RecordingJob(EmptyCoroutineContext.INSTANCE);
+        IllegalStateException boom = new IllegalStateException("boom");
+        failing.startCoroutine(CoroutineStart.UNDISPATCHED, failing, (receiver, k) -> {
+            throw boom;
+        });
+        assertEquals(Arrays.asList(boom, false), failing.events);
+        assertTrue(failing.isCancelled());
+    }
+
+    @Test
+    public void defaultStartRunsOnTheDispatcherAsChildOfTheParent() throws Exception {
+        CompletableJob parent = JobKt.Job(null);
+        RecordingJob job = new RecordingJob(parent.plus(Dispatchers.getDefault()));
+        assertEquals(1, SequencesKt.count(parent.getChildren()));
+        Thread caller = Thread.currentThread();
+        job.startCoroutine(CoroutineStart.DEFAULT, job, (receiver, k) -> Thread.currentThread() != caller);
+        awaitTrue(job::isCompleted);
+        assertEquals(Arrays.asList("success true"), job.events);
+        assertEquals(0, SequencesKt.count(parent.getChildren()));
+    }
+
+    @Test
+    public void waitFlagRunsUntilItsWorkReleasesIt() throws Exception {
+        WaitFlag flag = new WaitFlag();
+        launch(Dispatchers.getIO().plus(flag), (scope, k) -> {
+            LockSupport.parkNanos(200_000_000L);
+            flag.release();
+            return Unit.INSTANCE;
+        });
+        assertTrue(flag.isRunning());
+        awaitTrue(() -> !flag.isRunning());
+        assertFalse(flag.isCancelled());
+    }
+
+    @Test
+    public void aFailingChildCancelsABaseJobButNotAWaitFlag() throws Exception {
+        List<Throwable> reported = Collections.synchronizedList(new ArrayList<>());
+        CoroutineContext handler = CoroutineExceptionHandlerKt.CoroutineExceptionHandler((ctx, e) -> reported.add(e) ? Unit.INSTANCE : null);
+        WaitFlag flag = new WaitFlag();
+        BaseJob plain = new BaseJob();
+        for (BaseJob job : new BaseJob[]{flag, plain}) {
+            launch(Dispatchers.getIO().plus(job).plus(handler), (scope, k) -> {
+                throw new IllegalStateException("child failed");
+            });
+        }
+        awaitTrue(() -> reported.size() == 2 && plain.isCancelled());
+        assertTrue(flag.isActive() && !flag.isCancelled());
+        flag.release();
+        awaitTrue(() -> !flag.isRunning());
+    }
+}

@@ -1,0 +1,100 @@
+// Stands in for a printer on the LAN: it answers the UDP printer search and accepts raw TCP print
+// connections on 127.0.0.1, keeping what it receives.
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+public final class LanPrinterStandIn implements AutoCloseable {
+    public final DatagramSocket search;
+    public final ServerSocket print;
+    public final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    public final byte[] reply;
+    /** Bytes sent to each print connection once it is accepted. */
+    public volatile byte[] answer = new byte[0];
+    private volatile boolean closed;
+
+    /** Answers the search on searchPort and takes print connections on printPort (0: any free port). */
+    public LanPrinterStandIn(String model, byte[] mac, int searchPort, int printPort) throws Exception {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        search = new DatagramSocket(searchPort, loopback);
+        print = new ServerSocket(printPort, 4, loopback);
+        reply = record(model, mac, loopback.getAddress());
+        new Thread(this::answerSearch).start();
+        new Thread(this::acceptPrint).start();
+    }
+
+    /**
+     * The search reply: "STR_BCAST" and the firmware version "RS1.0", the section table (payload
+     * length 480; device section at 34, version at 116, names at 118, network at 280), then the
+     * sections, each opening with its length. The device section holds the model name at +2, the
+     * MAC at +44 and the IPv4 address at +54.
+     */
+    public static byte[] record(String model, byte[] mac, byte[] ip) {
+        byte[] r = new byte[480];
+        put(r, 0, "STR_BCAST".getBytes(StandardCharsets.US_ASCII));
+        put(r, 10, "RS1.0".getBytes(StandardCharsets.US_ASCII));
+        int[][] table = {{24, 480}, {26, 34}, {28, 116}, {30, 118}, {32, 280}, {34, 82}, {116, 2}, {118, 162}, {280, 200}};
+        for (int[] entry : table) {
+            r[entry[0]] = (byte) (entry[1] >> 8);
+            r[entry[0] + 1] = (byte) entry[1];
+        }
+        put(r, 34 + 2, model.getBytes(StandardCharsets.US_ASCII));
+        put(r, 34 + 44, mac);
+        put(r, 34 + 54, ip);
+        return r;
+    }
+
+    private static void put(byte[] target, int at, byte[] value) {
+        System.arraycopy(value, 0, target, at, value.length);
+    }
+
+    private void answerSearch() {
+        byte[] buffer = new byte[1024];
+        while (!closed) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                search.receive(packet);
+                byte[] request = Arrays.copyOf(buffer, packet.getLength());
+                if (Arrays.equals(request, DeviceTask.SEARCH_REQUEST)) {
+                    search.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                }
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+
+    private void acceptPrint() {
+        while (!closed) {
+            try (Socket socket = print.accept()) {
+                socket.getOutputStream().write(answer);
+                InputStream in = socket.getInputStream();
+                byte[] chunk = new byte[1024];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    synchronized (received) {
+                        received.write(chunk, 0, n);
+                    }
+                }
+            } catch (Exception e) {
+                if (closed) {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void close() throws Exception {
+        closed = true;
+        search.close();
+        print.close();
+    }
+}
