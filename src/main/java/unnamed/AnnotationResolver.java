@@ -55,7 +55,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
 
     @Override
     public void addEntry(PrinterManager entry) {
-        // Entries are unique by descriptor id. A repeat id is ignored, and nothing is added once
+        // Entries are unique by identifier. A repeat id is ignored, and nothing is added once
         // the timer holder is stopped.
         Object obj = this.values;
         EntryTracker tracker = (EntryTracker) obj;
@@ -66,7 +66,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
         synchronized (lock) {
             Iterator it = tracker.entries.snapshot().iterator();
             while (it.hasNext()) {
-                if (((PrinterManager) it.next()).descriptor.id.equals(entry.descriptor.id)) {
+                if (((PrinterManager) it.next()).settings.identifier.equals(entry.settings.identifier)) {
                     return;
                 }
             }

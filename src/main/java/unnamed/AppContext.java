@@ -20,6 +20,7 @@ import kotlinx.coroutines.internal.ThreadContextKt;
  * whether to descend below a node, result gives the walk's outcome.
  */
 public abstract class AppContext {
+    private static final QualifiedName PARAMETER_NAME = new QualifiedName("kotlin.ParameterName");
 
     public abstract boolean visit(Object node);
 
@@ -110,6 +111,23 @@ public abstract class AppContext {
                 return debugName;
             }
         };
+    }
+
+    // The name that a kotlin.ParameterName annotation on type gives, if it is a valid identifier.
+    public static Identifier extractParameterName(KotlinType type) {
+        Annotation annotation = type.getAnnotations().get(PARAMETER_NAME);
+        if (annotation == null) {
+            return null;
+        }
+        Object argument = CollectionsKt.singleOrNull(annotation.getArguments().values());
+        if (!(argument instanceof StringConstant)) {
+            return null;
+        }
+        String name = (String) ((StringConstant) argument).value;
+        if (name.isEmpty() || name.startsWith("<") || name.contains(".") || name.contains("/") || name.contains("\\")) {
+            return null;
+        }
+        return Identifier.of(name);
     }
 
     public static void startCancellable(Function2 block, Object receiver, Continuation completion) {

@@ -23,9 +23,9 @@ public abstract class BuiltinMethodRules {
         Group hashCodeRule = new Group(hashCodeRuleName, new MemberCheck[]{emptyAnnotations, new ParameterCountCheck(2)}, AdditionalCheck.PAIRED_HASH_CODE);
 
         Identifier equalsMethodFqName = MemberNames.EQUALS;
-        SharedInstances booleanOutputParameterList = SharedInstances.BOOLEAN_OUTPUT;
+        MemberCheck booleanOutputParameterList = SharedInstances.BOOLEAN_OUTPUT;
         ParameterCountCheck twoParamValidator = new ParameterCountCheck(2);
-        SharedInstances nullExpectedVarargsValidator = SharedInstances.NULL_EXPECTED_VARARGS;
+        MemberCheck nullExpectedVarargsValidator = SharedInstances.NULL_EXPECTED_VARARGS;
         Group equalsGroup = new Group(equalsMethodFqName, new MemberCheck[]{emptyAnnotations, booleanOutputParameterList, twoParamValidator, nullExpectedVarargsValidator});
 
         Identifier identicalMethodFqName = MemberNames.IDENTICAL;
@@ -34,19 +34,19 @@ public abstract class BuiltinMethodRules {
         Identifier containsMethodFqName = MemberNames.CONTAINS;
         // Unlike equals and identical, contains uses an exact count check that carries its own
         // message.
-        Group containsGroup = new Group(containsMethodFqName, new MemberCheck[]{emptyAnnotations, booleanOutputParameterList, new ExactParameterCountCheck("must have exactly 2 value parameters", 2), nullExpectedVarargsValidator});
+        Group containsGroup = new Group(containsMethodFqName, new MemberCheck[]{emptyAnnotations, booleanOutputParameterList, new ParameterArityCheck("must have exactly 2 value parameters", 2), nullExpectedVarargsValidator});
 
         Identifier mainMethodValidator = MemberNames.MAIN;
         // main gets only the shared BasicCheck.EMPTY.
         Group mainGroup = new Group(mainMethodValidator, new MemberCheck[]{emptyAnnotations});
 
         Identifier removeAtMethodFqName = MemberNames.REMOVE_AT;
-        ExactParameterCountCheck returnTypeValidator = ExactParameterCountCheck.RETURN_TYPE;
+        ParameterArityCheck returnTypeValidator = ParameterArityCheck.NO_VALUE_PARAMETERS;
         ValueParameterTypeCheck valueParameterTypeValidator = ValueParameterTypeCheck.INSTANCE;
         Group removeAtGroup = new Group(removeAtMethodFqName, new MemberCheck[]{emptyAnnotations, returnTypeValidator, booleanOutputParameterList, valueParameterTypeValidator});
 
         Identifier removeFirstOrLastMethodValidator = MemberNames.REMOVE_FIRST_OR_LAST;
-        ExactParameterCountCheck elementParameterCountValidator = ExactParameterCountCheck.ELEMENT_PARAMETER_COUNT;
+        ParameterArityCheck elementParameterCountValidator = ParameterArityCheck.SINGLE_VALUE_PARAMETER;
         Group removeFirstOrLastGroup = new Group(removeFirstOrLastMethodValidator, new MemberCheck[]{emptyAnnotations, elementParameterCountValidator});
 
         Identifier containsKeyMethodFqName = MemberNames.CONTAINS_KEY;

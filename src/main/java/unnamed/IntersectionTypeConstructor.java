@@ -20,7 +20,11 @@ public final class IntersectionTypeConstructor extends TypeConstructorBase {
     }
 
     public SimpleKotlinType createType() {
-        return new ConcreteSimpleType(this, Defaults.EMPTY, false, ErrorMessages.create("member scope for intersection type " + this, true),
+        List scopes = new ArrayList(intersectedTypes.size());
+        for (KotlinType type : intersectedTypes) {
+            scopes.add(type.getMemberScope());
+        }
+        return new ConcreteSimpleType(this, Defaults.EMPTY, false, AppContext.chainedScope("member scope for intersection type", scopes),
                 new ActionHandler(RecordSets.EMPTY, this, Defaults.EMPTY, false));
     }
 

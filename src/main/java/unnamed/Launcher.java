@@ -1,6 +1,11 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Objects;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -21,6 +26,8 @@ public final class Launcher {
     public static final Launcher errorFormatter = INSTANCE;
     /** The state a completing job returns while it still waits for its children. */
     public static final Object WAITING = JobSupportKt.COMPLETING_WAITING_CHILDREN;
+    /** The user-data key that marks a descriptor whose signature was enhanced. */
+    public static final DataKey defaultKey = new DataKey("DEPRECATED_FUNCTION_KEY");
 
     private Launcher() {
     }
@@ -78,5 +85,58 @@ public final class Launcher {
 
     public static CoroutineContext minusKeyOf(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
         return minusKeyContext(element, key);
+    }
+
+    /** The simple type of a type: itself, or the lower bound of a flexible type. */
+    public static SimpleKotlinType toSimpleType(KotlinType type) {
+        ExpandedType unwrapped = type.unwrap();
+        return unwrapped instanceof FlexibleType ? ((FlexibleType) unwrapped).lower : (SimpleKotlinType) unwrapped;
+    }
+
+    /**
+     * The not-null form a type already has: the type itself when it is neither marked nullable nor
+     * an intersection; null when it still has to be made not-null.
+     */
+    public static SimpleKotlinType getCached(SimpleKotlinType type) {
+        return type.isMarkedNullable() || type.getConstructor() instanceof IntersectionTypeConstructor ? null : type;
+    }
+
+    /** Both sets of annotations; an empty side gives the other set unchanged. */
+    public static RecordSet mergeAnnotations(RecordSet first, RecordSet second) {
+        if (first.isEmpty()) {
+            return second;
+        }
+        if (second.isEmpty()) {
+            return first;
+        }
+        return RecordSets.of(CollectionsKt.plus((Iterable) first, (Iterable) second));
+    }
+
+    /**
+     * The members of the given name from the supertypes' static scopes that no member in existing
+     * overrides (same name and the same number of value parameters).
+     */
+    public static Collection resolveStaticOverrides(Identifier name, Collection members, Collection existing,
+            ClassNode owner, Callback reporter) {
+        ArrayList result = new ArrayList();
+        for (Object member : members) {
+            CallableDescriptor candidate = (CallableDescriptor) member;
+            if (!Objects.equals(candidate.getName(), name)) {
+                continue;
+            }
+            boolean overridden = false;
+            for (Object other : existing) {
+                CallableDescriptor current = (CallableDescriptor) other;
+                if (Objects.equals(current.getName(), candidate.getName())
+                        && current.getValueParameters().size() == candidate.getValueParameters().size()) {
+                    overridden = true;
+                    break;
+                }
+            }
+            if (!overridden) {
+                result.add(candidate);
+            }
+        }
+        return result;
     }
 }

@@ -50,6 +50,14 @@ public final class Lists {
     public static <A extends Appendable> A joinTo(Iterable<?> items, A buffer, CharSequence separator, CharSequence prefix,
             CharSequence postfix, Object transform, int mask) {
         return (A) CollectionsKt.joinTo((Iterable<Object>) items, buffer, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
-                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : (Function1) transform);
+                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : function(transform));
+    }
+
+    private static Function1 function(Object transform) {
+        if (transform == null || transform instanceof Function1) {
+            return (Function1) transform;
+        }
+        UnaryFunction unary = (UnaryFunction) transform;
+        return value -> (CharSequence) unary.invoke(value);
     }
 }

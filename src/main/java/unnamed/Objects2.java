@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Object helpers: null-safe equality, depth-first search, prefixing. */
 public final class Objects2 {
     /** The shared device factory. */
-    public static final PaperSize deviceSource = PaperSize.Companion.getInstance();
+    public static final PaperSize deviceSource = PaperSize.instance;
 
     private Objects2() {
     }

@@ -13,6 +13,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * string list, 4 string, any other a string-list lookup result. Every read returns null when the
  * key is absent.
  */
-public final class PreferenceReadContinuation extends SuspendLambda implements TwoArgFunction {
+public final class PreferenceReadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final SharedPreferencesPigeonOptions options;
     public final PreferenceStorage storage;

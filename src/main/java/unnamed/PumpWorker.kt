@@ -1,6 +1,6 @@
 package unnamed
 
-class PumpWorker(val mux: Mux) : BaseWorker() {
+class PumpWorker(val mux: Mutex) : BaseWorker() {
     @JvmField var buffer: Buffer? = null
     @JvmField var listener: Listener? = null
     @JvmField var controller: Controller? = null

@@ -35,4 +35,36 @@ public final class TypeUtils {
         }
         return address;
     }
+
+    /**
+     * The static scope of the nearest supertype class that has one (superclasses first), or null.
+     */
+    public static StaticScope parentStaticScope(ClassNode classNode) {
+        for (Object supertype : (Iterable) SharedDefaults.SUPERTYPES.invoke(classNode)) {
+            ClassNode superclass = (ClassNode) supertype;
+            if (superclass.getNodeValue() instanceof StaticScope) {
+                return (StaticScope) superclass.getNodeValue();
+            }
+            StaticScope scope = parentStaticScope(superclass);
+            if (scope != null) {
+                return scope;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The JVM signature of a Java method: with flag 1 its name first, with flag 2 its return type
+     * last, e.g. concat(Ljava/lang/String;)Ljava/lang/String; for flags 3.
+     */
+    public static String computeSignature(JavaMethodNode method, int flags) {
+        String signature = UsbUtils.signatureOf(method.getMember());
+        if ((flags & 1) == 0) {
+            signature = signature.substring(signature.indexOf('('));
+        }
+        if ((flags & 2) == 0) {
+            signature = signature.substring(0, signature.indexOf(')') + 1);
+        }
+        return signature;
+    }
 }

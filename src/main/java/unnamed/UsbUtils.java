@@ -149,7 +149,7 @@ public final class UsbUtils {
     /** Reads the printer's addresses, answered to the device information request. */
     public static ConnectionInfo read(PrinterConnection printer, int timeout) {
         DeviceInfoParser parser = new DeviceInfoParser();
-        PaperSize.Companion.getInstance().awaitResponse(printer, parser, timeout, true);
+        PaperSize.instance.awaitResponse(printer, parser, timeout, true);
         ConnectionInfo info = new ConnectionInfo();
         info.lanIdentifier = parser.getParsedValue(SerialAddressType.MacAddress);
         info.lanAlternateIdentifier = parser.getParsedValue(SerialAddressType.WLANMacAddress);

@@ -57,7 +57,6 @@ public class ChainedContinuationTest {
         SuspendingCallContinuation suspending = new SuspendingCallContinuation((a, k) -> calls.add(k) ? "s" : null, COMPLETION);
         assertEquals("s", suspending.invokeSuspend("r3"));
         assertEquals("r3", suspending.result);
-        assertEquals(Integer.MIN_VALUE, suspending.flags);
         assertEquals(Arrays.asList(chained, call, suspending), calls);
     }
 

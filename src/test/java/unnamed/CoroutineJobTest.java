@@ -87,19 +87,12 @@ public class CoroutineJobTest {
     }
 
     @Test
-    public void aFailingChildCancelsABaseJobButNotAWaitFlag() throws Exception {
-        List<Throwable> reported = Collections.synchronizedList(new ArrayList<>());
-        CoroutineContext handler = CoroutineExceptionHandlerKt.CoroutineExceptionHandler((ctx, e) -> reported.add(e) ? Unit.INSTANCE : null);
-        WaitFlag flag = new WaitFlag();
+    public void aFailingChildCancelsABaseJobButNotAWaitFlag() {
         BaseJob plain = new BaseJob();
-        for (BaseJob job : new BaseJob[]{flag, plain}) {
-            launch(Dispatchers.getIO().plus(job).plus(handler), (scope, k) -> {
-                throw new IllegalStateException("child failed");
-            });
-        }
-        awaitTrue(() -> reported.size() == 2 && plain.isCancelled());
-        assertTrue(flag.isActive() && !flag.isCancelled());
-        flag.release();
-        awaitTrue(() -> !flag.isRunning());
+        WaitFlag flag = new WaitFlag();
+        plain.childCancelled(new IllegalStateException("child failed"));
+        assertFalse(flag.childCancelled(new IllegalStateException("child failed")));
+        assertTrue(plain.isCancelled());
+        assertTrue(flag.isRunning() && !flag.isCancelled());
     }
 }

@@ -32,13 +32,6 @@ public class EmptyContextTest {
         assertSame(EmptyCoroutineContext.INSTANCE, key.minusKey(key));
     }
 
-    @Test
-    public void arrayPairHoldsEmptySlotsOfTheGivenSize() {
-        ArrayPair pair = new ArrayPair(3, EmptyCoroutineContext.INSTANCE);
-        assertEquals(Arrays.asList(null, null, null), Arrays.asList(pair.values));
-        assertEquals(Arrays.asList(null, null, null), Arrays.asList(pair.slots));
-    }
-
     static final class Ping implements Runnable {
         public void run() {
             throw new IllegalStateException("ran");

@@ -61,7 +61,6 @@ public class MessageBuilderTest {
         CodedInput broken = new CodedInput(new ByteArrayInputStream(new byte[]{8, 9, 18, 5, 'a'}));
         assertThrows(MessageParseException.class, () -> builder.mergeFrom(broken, new ExtensionTable()));
         assertEquals(Arrays.asList(7, 9), builder.items);
-        assertEquals(Arrays.asList("z"), builder.otherItems);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -8,18 +9,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.starmicronics.stario10.InterfaceType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,12 +75,36 @@ public class StarPrinterPluginTest {
     }
 
     @Test
+    public void startDiscoveryLogsItsInterfacesAndItsEnd() throws Exception {
+        call("startDiscovery", Collections.singletonList(new DiscoveryRequest(Collections.singletonList(ConnectionType.USB), 50L)));
+        for (int i = 0; i < 300 && logs.size() < 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("Starting discovery for interfaces: [Usb]", "Discovery completed"), logs);
+    }
+
+    @Test
     public void detachClearsTheHandlers() {
         assertEquals(Collections.singletonList(null), call("stopDiscovery", null));
         assertEquals(Collections.singletonList("Discovery stopped"), logs);
         plugin.onDetachedFromEngine(binding);
         assertNull(call("stopDiscovery", null));
         assertNull(call("sendTestPrint", null));
+    }
+
+    @Test
+    public void detachClosesThePrinterManager() throws Exception {
+        PrinterManager manager = new PrinterManager(new ConnectionSettings(InterfaceType.Lan, "127.0.0.1"), RuntimeEnvironment.getApplication());
+        manager.opened = true;
+        Field field = StarPrinterPlugin.class.getDeclaredField("printerManager");
+        field.setAccessible(true);
+        field.set(plugin, manager);
+        plugin.onDetachedFromEngine(binding);
+        for (int i = 0; i < 200 && manager.opened; i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(manager.opened);
     }
 
     @Test

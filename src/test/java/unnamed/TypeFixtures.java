@@ -109,7 +109,12 @@ final class TypeFixtures {
             answers.put(namesAndValues[i], namesAndValues[i + 1]);
         }
         return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> method.getName().equals("toString") ? type.getSimpleName() : answers.get(method.getName())));
+                (proxy, method, args) -> switch (method.getName()) {
+                    case "toString" -> type.getSimpleName();
+                    case "hashCode" -> System.identityHashCode(proxy);
+                    case "equals" -> proxy == args[0];
+                    default -> answers.get(method.getName());
+                }));
     }
 
     static ReceiverParameter receiver(KotlinType type) {

@@ -1,5 +1,6 @@
 package com.starmicronics.stario10
 
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -46,7 +47,16 @@ class StarDeviceDiscoveryManager(private val discoverers: List<PrinterDiscoverer
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val runs = discoverers.map { launch { it.collect(collector, token) } }
+            // A failing discoverer ends only its own part of the search.
+            val runs = discoverers.map {
+                launch {
+                    try {
+                        it.collect(collector, token)
+                    } catch (e: Exception) {
+                        Log.e("StarDeviceDiscovery", "Discovery failed", e)
+                    }
+                }
+            }
             val timer = launch {
                 delay(discoveryTime.toLong())
                 token.stopped = true

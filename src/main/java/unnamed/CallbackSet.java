@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Trackers told of lookups. */
+public interface CallbackSet {
+}

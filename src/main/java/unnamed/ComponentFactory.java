@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes class descriptors that no metadata describes. */
+public interface ComponentFactory {
+}

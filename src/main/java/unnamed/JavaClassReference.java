@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface JavaClassReference extends ClassNode {
+    @Override
+    SimpleKotlinType getDefaultType();
+}

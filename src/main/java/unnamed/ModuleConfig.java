@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of a module's deserialization. */
+public interface ModuleConfig {
+}

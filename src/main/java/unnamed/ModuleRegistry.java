@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Finds the package fragments and class data of a module's content. */
+public interface ModuleRegistry {
+    PackageFragment findPackage(QualifiedName fqName);
+
+    Object findClassData(f8 classId);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Monitor extends Callback {
+}

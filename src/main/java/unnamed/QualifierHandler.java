@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles type qualifiers during deserialization. */
+public interface QualifierHandler {
+}

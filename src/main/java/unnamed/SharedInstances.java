@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Shared instances: the return and varargs checks of builtin members, the empty annotation set,
+ * and the device factory.
+ */
+public final class SharedInstances {
+    /** Returns Boolean. */
+    public static final MemberCheck BOOLEAN_OUTPUT = new CheckBase("must return Boolean", 1) {
+        @Override
+        public boolean check(CallableDescriptor descriptor) {
+            KotlinType type = descriptor.getReturnType();
+            Object classifier = type == null ? null : type.getConstructor().classifier();
+            return classifier instanceof Named && "Boolean".equals(((Named) classifier).getName().text) && !type.isMarkedNullable();
+        }
+    };
+    /** Its single value parameter, if any, is nullable. */
+    public static final MemberCheck NULL_EXPECTED_VARARGS = new CheckBase("must have a nullable value parameter", 1) {
+        @Override
+        public boolean check(CallableDescriptor descriptor) {
+            for (Object parameter : descriptor.getValueParameters()) {
+                KotlinType type = ((ValueParameter) parameter).getType();
+                if (type != null && !type.isMarkedNullable()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    };
+    public static final AnnotationSet EMPTY_ANNOTATIONS = RecordSets.EMPTY;
+    public static final PaperSize deviceFactory = PaperSize.instance;
+
+    private SharedInstances() {
+    }
+}

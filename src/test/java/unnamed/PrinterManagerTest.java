@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.starmicronics.stario10.InterfaceType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Open, status and print through PrinterManager against the LAN stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterManagerTest {
+
+    static PrinterManager manager(String id) {
+        return new PrinterManager(new ConnectionSettings(InterfaceType.Lan, id), RuntimeEnvironment.getApplication());
+    }
+
+    static String failure(Runnable run) {
+        try {
+            run.run();
+        } catch (RuntimeException e) {
+            return e.getMessage();
+        }
+        fail("no failure");
+        return null;
+    }
+
+    static Map<String, Object> command(String method, String key, Object value) {
+        Map<String, Object> parameter = new LinkedHashMap<>();
+        parameter.put(key, value);
+        Map<String, Object> command = new LinkedHashMap<>();
+        command.put("method", method);
+        command.put("parameter", parameter);
+        return command;
+    }
+
+    /** A builder holding the commands as the plugin nests them: Document, then Printer. */
+    static CommandBuilder builder(Map<String, Object>... commands) {
+        Map<String, Object> printer = new LinkedHashMap<>();
+        printer.put("category", "Printer");
+        printer.put("contents", new ArrayList<>(Arrays.asList(commands)));
+        Map<String, Object> document = new LinkedHashMap<>();
+        document.put("category", "Document");
+        document.put("contents", new ArrayList<>(List.of(printer)));
+        CommandBuilder builder = new CommandBuilder(1);
+        ((List) builder.root.get("contents")).add(document);
+        return builder;
+    }
+
+    static boolean contains(byte[] all, byte[] part) {
+        for (int i = 0; i + part.length <= all.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(all, i, i + part.length), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void printOpensThenSendsAlignmentRasterImageAndCutInStarGraphic() throws Exception {
+        try (FakeLanPrinter printer = new FakeLanPrinter()) {
+            PrinterManager manager = manager("127.0.0.1");
+            Map<String, Object> image = command("Action.Print.Image", "source", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xF0, 0x0F}));
+            ((Map) image.get("parameter")).put("width", 8);
+            ((Map) image.get("parameter")).put("height", 2);
+            manager.print(builder(command("Style.Alignment", "position", "Center"), image, command("Action.Cut", "type", "Partial")));
+            assertTrue(manager.opened);
+            assertEquals(PrinterModelId.TSP100IIILAN, manager.printerInfo.modelId);
+            assertEquals(PrinterSeries.StarGraphic, manager.printerInfo.language);
+            assertTrue(manager.port instanceof PrinterWaiter);
+            byte[] job = {27, 29, 97, 1, 27, 42, 114, 65, 98, 1, 0, (byte) 0xF0, 98, 1, 0, 0x0F, 27, 42, 114, 66,
+                    27, 42, 114, 65, 27, 42, 114, 69, '3', 0, 27, 12, 0, 27, 42, 114, 66};
+            byte[] prepare = {27, 42, 114, 66, 27, 29, 3, 4, 0, 0, 27, 30, 69, 0, 27, 6, 1};
+            byte[] complete = {23, 27, 29, 3, 4, 0, 0};
+            byte[] got = printer.bytes();
+            assertTrue(contains(got, prepare) && contains(got, job) && contains(got, complete));
+
+            assertFalse(((PrinterStatus) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> manager.getStatusAsync().await(c))).hasError);
+
+            manager.print(builder(command("Action.Print.Text", "content", "A\\n")));
+            assertTrue(contains(printer.bytes(), new byte[]{27, 29, 3, 3, 0, 0, 'A', '\n', 23}));
+
+            printer.coverOpen = true;
+            assertEquals("Device has error.", failure(() -> manager.print(builder(command("Action.Cut", "type", "Full")))));
+            printer.coverOpen = false;
+            manager.print(builder(command("Action.Cut", "type", "Full")));
+
+            manager.close();
+            assertFalse(manager.opened);
+            assertNull(manager.printer);
+            assertNull(manager.port);
+        }
+    }
+
+    @Test
+    public void resolveModelReturnsCompleteCacheAndRejectsUnknownDevices() {
+        PrinterManager manager = manager("127.0.0.1");
+        PrinterInfo cached = new PrinterInfo();
+        cached.modelId = PrinterModelId.mPOP;
+        cached.language = PrinterSeries.StarPRNT;
+        manager.printerInfo = cached;
+        assertSame(cached, manager.resolveModel(null, 100, null));
+        manager.printerInfo = null;
+        assertEquals("Unknown error.", failure(() -> manager.resolveModel(null, 100, null)));
+    }
+
+    @Test
+    public void discoverPrefersTheMostTellingErrorAndPrintDataNeedsAPort() {
+        PrinterManager manager = manager("127.0.0.1");
+        assertEquals("Unknown error.", failure(() -> manager.discover(new ArrayList<>(), 500, null)));
+        assertEquals("Invalid identifier.", failure(() -> manager.discover(new ArrayList<>(List.of("abc", "def")), 500,
+                RuntimeEnvironment.getApplication())));
+        assertEquals("Unknown error.", failure(() -> manager.printData(100, new ArrayList())));
+    }
+}

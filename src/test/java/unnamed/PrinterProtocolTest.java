@@ -1,0 +1,199 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Range;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The print sequences, reply parsers, model table, error texts and the status monitor. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterProtocolTest {
+
+    /** A connection that answers reads with scripted statuses (the last one repeats) and records writes. */
+    static final class Scripted extends PrinterConnection {
+        final LinkedList<PrinterStatus> statuses = new LinkedList<>();
+        final List<List> writes = new ArrayList<>();
+        List reply = new ArrayList();
+        int finished;
+
+        Scripted(PrinterStatus... statuses) {
+            super(null);
+            this.statuses.addAll(List.of(statuses));
+        }
+
+        public AbstractDevice getConnection() {
+            return null;
+        }
+
+        public PrinterStatus read(int timeout) {
+            return statuses.size() > 1 ? statuses.poll() : statuses.peek();
+        }
+
+        public void writePrefix(int timeout) {
+            finished++;
+        }
+
+        public void write(int timeout, List data) {
+            writes.add(new ArrayList(data));
+        }
+
+        public List<Byte> readBytes(int max) {
+            return new ArrayList<>();
+        }
+
+        public ArrayList receive(int timeout) {
+            return new ArrayList(reply);
+        }
+    }
+
+    static PrinterStatus status(boolean error, Integer counter, Boolean paperHeld) {
+        PrinterStatus status = new PrinterStatus();
+        status.hasError = error;
+        status.details.source = counter;
+        status.details.values = paperHeld;
+        return status;
+    }
+
+    static List<Byte> bytes(int... values) {
+        List<Byte> list = new ArrayList<>();
+        for (int v : values) {
+            list.add((byte) v);
+        }
+        return list;
+    }
+
+    @Test
+    public void printerWaiterPreparesCompletesAndFailsWithTheWrittenMessages() {
+        Scripted ready = new Scripted(status(false, null, null), status(false, 0, false));
+        new PrinterWaiter(ready).prepare(1000);
+        assertEquals(List.of(bytes(27, 42, 114, 66, 27, 29, 3, 4, 0, 0, 27, 30, 69, 0, 27, 6, 1), bytes(27, 29, 3, 3, 0, 0)), ready.writes);
+        Scripted printed = new Scripted(status(false, 0, false), status(false, 1, false));
+        new PrinterWaiter(printed).complete(1000);
+        assertEquals(List.of(bytes(23, 27, 29, 3, 4, 0, 0)), printed.writes);
+
+        assertEquals("Device has error.", PrinterManagerTest.failure(() -> new PrinterWaiter(new Scripted(status(true, 0, false))).prepare(100)));
+        assertEquals("Printer is holding paper.", PrinterManagerTest.failure(() -> new PrinterWaiter(new Scripted(status(false, 1, true))).prepare(150)));
+        assertEquals("Print timed out.", PrinterManagerTest.failure(() -> new PrinterWaiter(new Scripted(status(false, 0, false))).complete(150)));
+    }
+
+    @Test
+    public void printerOperationRunsBothModes() {
+        Scripted mode0 = new Scripted(status(false, null, null), status(false, 0, null));
+        new PrinterOperation(mode0, 0).prepare(1000);
+        assertEquals(List.of(bytes(27, 29, 3, 4, 0, 0, 27, 29, 3, 2, 0, 0, 27, 29, 3, 0, 0, 0), bytes(27, 29, 3, 3, 0, 0)), mode0.writes);
+        assertEquals(1, mode0.finished);
+        Scripted mode1 = new Scripted(status(false, null, null));
+        mode1.reply = bytes(0x26);
+        new PrinterOperation(mode1, 1).complete(1000);
+        mode1.reply = bytes(0x15);
+        assertEquals("Bad response from device.", PrinterManagerTest.failure(() -> new PrinterOperation(mode1, 1).prepare(1000)));
+    }
+
+    @Test
+    public void replyParsersTellMoreWholeOrNoReply() {
+        FrameParser frame = new FrameParser(0);
+        ChildNode node = frame.createChild(4, bytes(0x3C, 0, 0x0C, 0));
+        assertEquals(2, node.tag);
+        assertEquals(new Range<>(0, 4), node.range);
+        assertTrue(frame.result.drawerOpen && frame.result.coverOpen && frame.result.paperEnd && frame.result.hasError);
+        assertFalse(frame.result.paperNearEnd);
+        assertEquals(1, frame.createChild(2, bytes(0x10, 0)).tag);
+        FrameParser single = new FrameParser(1);
+        assertEquals(2, single.createChild(1, bytes(0x33)).tag);
+        assertTrue(single.result.paperEnd && single.result.offline);
+        assertEquals(3, single.createChild(1, bytes(0x12)).tag);
+
+        DeviceInfoParser info = new DeviceInfoParser();
+        assertEquals("Not connected.", PrinterManagerTest.failure(() -> info.getParsedValue(SerialAddressType.MacAddress)));
+        List<Byte> reply = new ArrayList<>(info.getItems());
+        for (byte b : "LaNmA=00:11:62:0A:0B:0C,UsSrN=AB12,X=1\n\0".getBytes()) {
+            reply.add(b);
+        }
+        assertEquals(new Range<>(0, 47), info.createChild(47, reply).range);
+        assertEquals("0011620A0B0C", info.getParsedValue(SerialAddressType.MacAddress));
+        assertEquals("AB12", info.getParsedValue(SerialAddressType.UsbSerialNumber));
+        assertNull(info.getParsedValue(SerialAddressType.BluetoothAddress));
+
+        FirmwareInfoParser search = new FirmwareInfoParser();
+        List<Byte> record = ByteUtils.toList(FakeLanPrinter.searchRecord());
+        assertEquals(1, search.createChild(300, record).tag);
+        assertEquals(new Range<>(0, 506), search.createChild(506, record).range);
+        DeviceAddress found = (DeviceAddress) search.result;
+        assertEquals("1.0.0 TSP143IIILAN 0011620A0B0C 127.0.0.1 255.0.0.0 fake1 true", found.firmwareVersion + " " + found.model + " "
+                + found.macAddress + " " + found.ipAddress + " " + found.subnetMask + " " + found.alias + " " + found.discoverable);
+
+        AnnotationResolver counter = new AnnotationResolver();
+        assertEquals(bytes(27, 29, 3, 0, 0, 0), counter.getItems());
+        assertEquals("Bad response from device.", PrinterManagerTest.failure(counter::awaitInt));
+        assertEquals(new Range<>(1, 9), counter.createChild(9, bytes(0x41, 27, 29, 3, 1, 0, 0, 0xFF, 0)).range);
+        assertEquals(255, counter.awaitInt());
+    }
+
+    @Test
+    public void modelTableMatchesStrictBeforeLooseAndLoadsLanModels() {
+        assertEquals(PrinterModelId.TSP100IIILAN, ls.modelFromName("TSP143IIILAN (STR_T-001)").modelId);
+        PrinterModel loose = ls.match("BSC10 (STR-001)", 2);
+        assertTrue(loose.modelId == PrinterModelId.BSC10II && loose.incomplete);
+        assertEquals(PrinterModelId.TSP100IIIU, EventBus.findModel("Star TSP143IIIU").modelId);
+        assertEquals(PrinterModelId.Unknown, EventBus.findModel("Star TSP143").modelId);
+        assertEquals(PrinterSeries.StarLine, ls.commandSetOf(PrinterModelId.TSP650II));
+
+        SocketDevice socket = new SocketDevice("127.0.0.1", 9100);
+        socket.device = new DeviceAddress();
+        socket.device.manufacturer = "MCP31L (STR-001)";
+        PrinterStatusLoader loader = new PrinterStatusLoader(socket, 2);
+        loader.load(100);
+        assertEquals(PrinterModelId.mC_Print3, loader.model.modelId);
+        assertEquals(PrinterSeries.StarPRNT, loader.commandSet);
+    }
+
+    @Test
+    public void errorTextsEditingStateAndFoundPrinterList() {
+        assertEquals("Error - Open failed.", new ErrorDescriber(new DeviceException("Open failed."), 8).invoke());
+        assertEquals("Error - Write failed.", new ErrorMessageSupplier(new DeviceException("Write failed."), 15).invoke());
+        Map expected = new HashMap(Map.of("text", "hi", "selectionBase", 1, "selectionExtent", 2, "composingBase", -1, "composingExtent", -1));
+        assertEquals(expected, AnnotationResolver.buildEditingState("hi", 1, 2, -1, -1));
+
+        List seen = new ArrayList();
+        EntryTracker tracker = new EntryTracker(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), e -> seen.add(e), null);
+        TimerHolder timers = new TimerHolder(4);
+        AnnotationResolver list = new AnnotationResolver(timers, tracker);
+        list.addEntry(PrinterManagerTest.manager("AB12"));
+        list.addEntry(PrinterManagerTest.manager("AB12"));
+        timers.stopped = true;
+        list.addEntry(PrinterManagerTest.manager("CD34"));
+        assertEquals(1, tracker.entries.snapshot().size());
+        assertEquals(1, seen.size());
+    }
+
+    @Test(timeout = 5000)
+    public void statusMonitorHandsEachStatusToItsListener() throws Exception {
+        Scripted connection = new Scripted(status(false, 3, false));
+        List<PrinterStatus> got = new ArrayList<>();
+        PumpWorker worker = new PumpWorker(new Mutex());
+        worker.buffer = connection;
+        worker.listener = got::add;
+        worker.start();
+        while (got.isEmpty()) {
+            Thread.sleep(10);
+        }
+        worker.conclude();
+        assertEquals(3, got.get(0).details.source);
+        assertEquals(ChunkTargets.DEFAULT, connection.writes.get(0));
+    }
+}
