@@ -35,7 +35,7 @@ public final class LanPrinterStandIn implements AutoCloseable {
      * The search reply: "STR_BCAST" and the firmware version "RS1.0", the section table (payload
      * length 480; device section at 34, version at 116, names at 118, network at 280), then the
      * sections, each opening with its length. The device section holds the model name at +2, the
-     * MAC at +44 and the IPv4 address at +54.
+     * MAC at +44 and the IPv4 address at +54; the names section holds it again at +66.
      */
     public static byte[] record(String model, byte[] mac, byte[] ip) {
         byte[] r = new byte[480];
@@ -49,6 +49,7 @@ public final class LanPrinterStandIn implements AutoCloseable {
         put(r, 34 + 2, model.getBytes(StandardCharsets.US_ASCII));
         put(r, 34 + 44, mac);
         put(r, 34 + 54, ip);
+        put(r, 118 + 66, model.getBytes(StandardCharsets.US_ASCII));
         return r;
     }
 

@@ -5,5 +5,5 @@ import kotlin.jvm.functions.Function2;
 /**
  * A function of two arguments.
  */
-public interface BinaryFunction extends Function2 {
+public interface BinaryFunction extends Function2<Object, Object, Object> {
 }

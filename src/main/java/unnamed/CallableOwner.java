@@ -5,7 +5,7 @@ package unnamed;
  * are listed by name.
  */
 public interface CallableOwner {
-    CallableDeclaration descriptor();
+    CallableDescriptor descriptor();
 
     boolean isBound();
 

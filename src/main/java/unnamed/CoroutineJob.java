@@ -29,7 +29,7 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
 
     @Override
     public final void resumeWith(Object result) {
-        // A failed Result becomes a FailedState with handled false before completing.
+        // A failed Result becomes a CompletedExceptionally with handled false before completing.
         Throwable ex = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 
         if ((ex != null)) {

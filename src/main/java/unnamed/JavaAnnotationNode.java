@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An annotation read from Java code; forWarning marks one that only warns. */
-public abstract class JavaAnnotationNode implements AnnotationNode {
+public abstract class JavaAnnotationNode implements Annotation {
     public final boolean forWarning;
 
     protected JavaAnnotationNode(boolean forWarning) {

@@ -29,8 +29,7 @@ public final class NullabilityAnnotations {
             new QualifiedName("android.support.annotation.NonNull"),
             new QualifiedName("android.annotation.NonNull"),
             new QualifiedName("edu.umd.cs.findbugs.annotations.NonNull"),
-            new QualifiedName("org.checkerframework.checker.nullness.qual.NonNull"),
-            new QualifiedName("lombok.NonNull.Strict"));
+            new QualifiedName("org.checkerframework.checker.nullness.qual.NonNull"));
 
     private NullabilityAnnotations() {
     }

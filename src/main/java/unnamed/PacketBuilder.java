@@ -78,6 +78,11 @@ public abstract class PacketBuilder {
         return null;
     }
 
+    /** The key of a method's predefined enhancements: its class's internal name, ".", its signature. */
+    public static String signatureKey(ClassNode owner, String signature) {
+        return owner.getClassId().internalName() + "." + signature;
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

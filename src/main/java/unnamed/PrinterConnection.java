@@ -51,7 +51,7 @@ public abstract class PrinterConnection {
 
     /** Up to maxBytes of the input received so far; empty when nothing is waiting. */
     public List<Byte> readBytes(int maxBytes) {
-        return (List<Byte>) getConnection().readBytes(maxBytes);
+        return (List<Byte>) getConnection().readAvailable(maxBytes);
     }
 
     public List<Byte> readChunks(int maxBytes) {

@@ -8,7 +8,7 @@ public final class ReflectUtils {
     }
 
     // The callable's annotations, in declaration order.
-    public static List computeAnnotations(CallableDeclaration descriptor) {
+    public static List computeAnnotations(CallableDescriptor descriptor) {
         return CollectionsKt.toList(descriptor.getAnnotations());
     }
 }

@@ -143,13 +143,13 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
 
     /**
      * A printer found by the LAN search, identified by its IPv4 address; its model is looked up by
-     * the model name it reports.
+     * the search name it reports.
      */
     fun createLanResult(address: DeviceAddress): PrinterManager {
         val settings = ConnectionSettings(InterfaceType.Lan, null, 6)
         settings.identifier = address.ipAddress
         val information = PrinterInfo()
-        val model = (EventBus.findModel(address.model ?: "").also { information.modelInfo = it }).model
+        val model = (EventBus.lookup(address.manufacturer ?: "").also { information.modelInfo = it }).model
         information.model = model
         information.emulation = EventBus.emulationOf(model)
         val manager = PrinterManager(settings, this.context)

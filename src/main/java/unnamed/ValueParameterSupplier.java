@@ -4,10 +4,10 @@ package unnamed;
  * Gives the value parameter at a position of a callable.
  */
 public final class ValueParameterSupplier implements Producer {
-    public final CallableDeclaration descriptor;
+    public final CallableDescriptor descriptor;
     public final int index;
 
-    public ValueParameterSupplier(CallableDeclaration descriptor, int index) {
+    public ValueParameterSupplier(CallableDescriptor descriptor, int index) {
         this.descriptor = descriptor;
         this.index = index;
     }

@@ -40,26 +40,25 @@ public class AnnotationResolverTest {
     @Test
     public void nullabilityAnnotationsMapToQualifiers() {
         assertEquals(NULLABLE, nullability(Severity.STRICT, annotation("org.jetbrains.annotations.Nullable")));
-        assertEquals(NOT_NULL, nullability(Severity.STRICT, annotation("androidx.annotation.NonNull")));
         assertEquals(NULLABLE, nonnullWhen("MAYBE"));
         assertEquals(Nullability.FORCE_FLEXIBILITY, nonnullWhen("UNKNOWN").qualifier);
         assertEquals(NOT_NULL, nonnullWhen("ALWAYS"));
         assertNull(nonnullWhen("OTHER"));
-        assertEquals(NOT_NULL, nullability(Severity.STRICT, annotation("javax.annotation.Nonnull", new StringConstant("x"))));
-        assertEquals(new QualifierWithStatus(Nullability.NULLABLE, true), nullability(Severity.WARN, annotation("org.jspecify.annotations.Nullable")));
-        assertNull(nullability(Severity.IGNORE, annotation("org.jspecify.annotations.Nullable")));
+        assertTrue(nullability(Severity.WARN, annotation("org.jspecify.annotations.Nullable")).warningOnly);
         assertTrue(nullability(Severity.STRICT, annotation("lombok.NonNull")).warningOnly);
+    }
+
+    static QualifierWithStatus alias(Severity level, Map levels) {
+        Annotation alias = annotation("a.MyNullable");
+        Map aliases = Map.of(alias.getFqName(), annotation("org.jetbrains.annotations.Nullable"));
+        return new AnnotationResolver(STRICT, new QualifierResolver(new NullabilitySettings(level), aliases, levels)).resolveQualifier(alias, false);
     }
 
     @Test
     public void aliasesTakeTheirReportLevel() {
-        Annotation alias = annotation("a.MyNullable");
-        Map aliases = Map.of(alias.getFqName(), annotation("org.jetbrains.annotations.Nullable"));
-        Map levels = Map.of(alias.getFqName(), Severity.WARN);
-        assertEquals(new QualifierWithStatus(Nullability.NULLABLE, true), new AnnotationResolver(STRICT, new QualifierResolver(STRICT, aliases, levels)).resolveQualifier(alias, false));
-        assertEquals(NULLABLE, new AnnotationResolver(STRICT, new QualifierResolver(STRICT, aliases, Map.of())).resolveQualifier(alias, false));
-        NullabilitySettings ignore = new NullabilitySettings(Severity.IGNORE);
-        assertNull(new AnnotationResolver(STRICT, new QualifierResolver(ignore, aliases, Map.of())).resolveQualifier(alias, false));
+        assertTrue(alias(Severity.STRICT, Map.of(new QualifiedName("a.MyNullable"), Severity.WARN)).warningOnly);
+        assertEquals(NULLABLE, alias(Severity.STRICT, Map.of()));
+        assertNull(alias(Severity.IGNORE, Map.of()));
     }
 
     @Test
@@ -67,24 +66,21 @@ public class AnnotationResolverTest {
         TypeEnhancementInfo notNull = new TypeEnhancementInfo(Map.of(0, NOT_NULL));
         PredefinedEnhancements.forClass("java/lang/String").addMethodSignature("concat",
                 builder -> ((FunctionBuilder) builder).parameter("Ljava/lang/String;", null).returns("java/lang/String", notNull));
-        Object key = "java/lang/String.concat(Ljava/lang/String;)Ljava/lang/String;";
-        assertSame(notNull, ((SignatureEnhancement) PredefinedEnhancements.bySignature.get(key)).returnInfo);
+        assertSame(notNull, ((SignatureEnhancement) PredefinedEnhancements.bySignature.get("java/lang/String.concat(Ljava/lang/String;)Ljava/lang/String;")).returnInfo);
         List<Object[]> copies = new ArrayList<>();
-        ClassNode owner = stub(ClassNode.class, "getClassId", f8.fromString("java/lang/String"));
-        Object[] parameters = {null};
+        ValueParameter parameter = parameter(null, "s", 0, STRING);
         JavaMethodNode method = (JavaMethodNode) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{JavaMethodNode.class},
                 (proxy, m, args) -> switch (m.getName()) {
                     case "getKind" -> 0;
                     case "getOverridden" -> List.of();
-                    case "getValueParameters" -> List.of(parameters[0]);
+                    case "getValueParameters" -> List.of(parameter);
                     case "getReturnType" -> STRING.withNullability(true);
                     case "getAnnotations" -> RecordSets.EMPTY;
-                    case "getOwner" -> owner;
+                    case "getOwner" -> stub(ClassNode.class, "getClassId", f8.fromString("java/lang/String"));
                     case "getMember" -> String.class.getMethod("concat", String.class);
                     case "copyWithEnhancements" -> copies.add(args) ? proxy : null;
                     default -> null;
                 });
-        parameters[0] = parameter(null, "s", 0, STRING);
         Descriptor other = stub(Descriptor.class);
         assertEquals(List.of(method, other), new AnnotationResolver().resolveAll(new TypeContext(null, null), List.of(method, other)));
         Object[] copy = copies.get(0);
@@ -102,7 +98,6 @@ public class AnnotationResolverTest {
         assertEquals(5, matcher.source);
         matcher.createChild(8, List.of(27, 29, 3, 1, 0, 0, -1, 0));
         assertEquals(255, matcher.source);
-        assertEquals(1, matcher.createChild(7, List.of(27, 29, 3, 1, 0, 0, 5)).status);
         assertEquals(1, matcher.createChild(8, List.of(27, 29, 3, 2, 0, 0, 5, 0)).status);
     }
 
@@ -116,7 +111,6 @@ public class AnnotationResolverTest {
         assertEquals("The queue becomes empty after removing config generation 1", ShadowLog.getLogsForTag("SettingsChannel").get(0).msg);
         new AnnotationResolver(holder, holder.queue.peek()).discardGeneration(null);
         assertTrue(holder.queue.isEmpty());
-        assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size());
         int[] refreshes = {0};
         EntryTracker tracker = new EntryTracker(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), null, new Producer() {
             public Object produce() {

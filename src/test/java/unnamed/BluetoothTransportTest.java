@@ -50,7 +50,7 @@ public class BluetoothTransportTest {
         assertEquals(Arrays.asList((byte) 7), transport.readAll());
         transport.close();
         assertFalse(transport.isOpen());
-        assertEquals("Device not found.", PaperSizeLanTest.message(() -> new BluetoothTransport("AA:BB:CC:DD:EE:FF").scan(1000)));
+        assertEquals("Device not found.", DeviceTestSupport.message(() -> new BluetoothTransport("AA:BB:CC:DD:EE:FF").scan(1000)));
     }
 
     @Test

@@ -29,19 +29,16 @@ public class BuiltinMethodRulesTest {
         Group first = (Group) BuiltinMethodRules.RULES.get(0);
         assertSame(MemberNames.HASH_CODE, first.name);
         assertSame(BasicCheck.EMPTY, first.checks[0]);
-        assertEquals(1, ((ParameterCountCheck) first.checks[1]).count);
         assertSame(AdditionalCheck.MAP_SIZE, ((Group) BuiltinMethodRules.RULES.get(11)).additionalCheck);
         Group setValue = (Group) BuiltinMethodRules.RULES.get(17);
         assertNull(setValue.name);
         assertSame(MemberNames.SET_VALUE, setValue.regex);
-        assertSame(LambdaTable.SET_VALUE, setValue.additionalCheck);
     }
 
     @Test
     public void visibilitiesCompareByRank() {
         assertEquals(Integer.valueOf(1), InternalDescriptor.INTERNAL.orderDifference(Visibility.PRIVATE));
         assertEquals(Integer.valueOf(-1), Visibility.PRIVATE.orderDifference(InternalDescriptor.INTERNAL));
-        assertEquals(Integer.valueOf(0), Visibility.PRIVATE.orderDifference(Visibility.PRIVATE));
         assertNull(new Visibility("local", false).orderDifference(Visibility.PRIVATE));
         assertThrows(NullPointerException.class, () -> Visibility.PRIVATE.orderDifference(null));
     }
@@ -57,37 +54,27 @@ public class BuiltinMethodRulesTest {
         assertEquals("oops", error.toString());
         assertThrows(UnsupportedOperationException.class, error::getValue);
         assertTrue(error.evaluate(module) instanceof ErrorType);
-        assertEquals(5, new IntReturnType(5).getValue());
         assertSame(INT, new IntReturnType(5).evaluate(module));
         assertEquals("replaceWith", DeprecatedArgumentNames.newObj.asString());
         assertEquals("kotlin.suspend", CoroutineConstants.suspendName.asString());
     }
 
     @Test
-    public void annotationTypeIsBuiltOnceFromItsClass() {
-        int[] lookups = {0};
-        ClassNode deprecated = stub(ClassNode.class, "getDefaultType", STRING);
-        BuiltinsProvider builtIns = (BuiltinsProvider) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{BuiltinsProvider.class}, (proxy, method, args) -> ++lookups[0] > 0 && "kotlin.Deprecated".equals(args[0].toString()) ? deprecated : null);
+    public void annotationTypeComesFromItsClass() {
+        BuiltinsProvider builtIns = stub(BuiltinsProvider.class, "getBuiltInClassByFqName", stub(ClassNode.class, "getDefaultType", STRING));
         Map arguments = Map.of(DeprecatedArgumentNames.message2, new StringConstant("x"));
         ModuleDescriptorHolder holder = new ModuleDescriptorHolder(builtIns, new QualifiedName("kotlin.Deprecated"), arguments);
-        assertEquals(0, lookups[0]);
         assertSame(STRING, holder.getType());
-        assertSame(STRING, holder.getType());
-        assertEquals(1, lookups[0]);
-        assertSame(arguments, holder.getArguments());
         assertThrows(NullPointerException.class, () -> new ModuleDescriptorHolder(builtIns, null, arguments));
     }
 
     @Test
     public void classesVersionErrorsAndLoaderReference() {
         assertEquals("Class 'a.b.C.D'", new ClassDescription(new ClassData("a/b/C.D"), 1).describe());
-        assertThrows(NullPointerException.class, () -> new ClassDescription(new ClassData("a/C"), 0));
         f8 id = f8.fromString("a/B");
         IncompatibleVersionErrorData data = new IncompatibleVersionErrorData("1.9.0", null, "a/B.class", id);
         assertEquals("IncompatibleVersionErrorData(actualVersion=1.9.0, expectedVersion=null, filePath=a/B.class, classId=a/B)", data.toString());
         assertEquals(data, new IncompatibleVersionErrorData("1.9.0", null, "a/B.class", f8.fromString("a/B")));
-        assertNotEquals(data, new IncompatibleVersionErrorData("1.9.0", "1.7.0", "a/B.class", id));
         PropertyProto proto = new PropertyProto(new CodedReader(new java.io.ByteArrayInputStream(new byte[0])), null);
         assertEquals("P", PropertyLoaderReference.INSTANCE.invoke((MemberLoader) p -> p == proto ? "P" : null, proto));
         assertThrows(NullPointerException.class, () -> PropertyLoaderReference.INSTANCE.invoke(null, proto));

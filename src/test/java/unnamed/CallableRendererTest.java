@@ -37,7 +37,7 @@ public class CallableRendererTest {
     @Test
     public void aDispatchReceiverWithoutAClassFails() {
         try {
-            CallableRenderer.renderFunction(function(TOP, null, receiver(A), INT));
+            CallableRenderer.renderFunction(function(null, null, receiver(A), INT));
             fail();
         } catch (NullPointerException e) {
             assertEquals("null cannot be cast to non-null type org.jetbrains.kotlin.descriptors.ClassDescriptor", e.getMessage());

@@ -9,7 +9,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.*;
 
@@ -39,10 +38,6 @@ public class CoroutineJobTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    static void launch(CoroutineContext context, Function2<Object, Object, Object> block) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Test
@@ -76,7 +71,7 @@ public class CoroutineJobTest {
     @Test
     public void waitFlagRunsUntilItsWorkReleasesIt() throws Exception {
         WaitFlag flag = new WaitFlag();
-        launch(Dispatchers.getIO().plus(flag), (scope, k) -> {
+        Launcher.launch(Launcher.scopeOf(Launcher.combine(Schedulers.background, flag)), (scope, k) -> {
             LockSupport.parkNanos(200_000_000L);
             flag.release();
             return Unit.INSTANCE;

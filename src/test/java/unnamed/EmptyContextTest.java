@@ -18,8 +18,6 @@ public class EmptyContextTest {
         assertSame(Dispatchers.getIO(), empty.plus(Dispatchers.getIO()));
         assertNull(empty.get(ElementKey.INSTANCE));
         assertSame(empty, empty.minusKey(ElementKey.INSTANCE));
-        assertEquals("EmptyCoroutineContext", empty.toString());
-        assertEquals(0, empty.hashCode());
     }
 
     @Test

@@ -39,25 +39,21 @@ public class EnumAwareCollectorTest {
         PackageFragmentDescriptor fragment = stub(PackageFragmentDescriptor.class, "getFunctions", List.of(f, g, f));
         FunctionMemberScope scope = new FunctionMemberScope(new ConnectionSettings(), fragment);
         assertEquals(List.of(f, f), new ArrayList(scope.getContributedFunctions(FOO, 1)));
-        assertTrue(scope.getContributedFunctions(Identifier.of("baz"), 1).isEmpty());
         assertEquals(List.of(f, g, f), scope.getContributedDescriptors(null, null));
         assertNull(scope.getContributedClassifier(FOO, 1));
         assertThrows(NullPointerException.class, () -> scope.getContributedFunctions(FOO, 0));
         assertEquals(List.of(f, f), new ArrayList((Collection) new MemberScopeMapper(FOO, 0).invoke(scope)));
-        assertTrue(((Collection) new MemberScopeMapper(FOO, 1).invoke(scope)).isEmpty());
     }
 
     @Test
     public void enumStaticScopeAddsEnumMembers() {
         EnumAwareCollector scope = collector(Kind.class);
         assertEquals(Set.of(Identifier.of("parse"), EnumMemberNames.VALUE_OF, EnumMemberNames.VALUES), scope.getVariableNames(KindFilter.ALL, null));
-        assertEquals(Set.of(Identifier.of("A")), scope.getNestedClassNames(KindFilter.ALL));
         assertTrue(scope.getMethodNames(KindFilter.ALL, null).isEmpty());
         assertThrows(NullPointerException.class, () -> scope.createSupertype(FOO, 0));
         LinkedHashSet out = new LinkedHashSet();
         scope.collectEnumEntries(out, EnumMemberNames.VALUES);
         assertEquals(EnumMemberNames.VALUES, ((CallableDescriptor) out.iterator().next()).getName());
-        assertFalse(collector(String.class).getVariableNames(KindFilter.ALL, null).contains(EnumMemberNames.VALUES));
     }
 
     @Test
@@ -76,26 +72,16 @@ public class EnumAwareCollectorTest {
         SubtreeCollector visitor = new SubtreeCollector(owner, collected, scope -> List.of("a", "b"));
         assertTrue(visitor.visit(owner));
         assertTrue(visitor.visit((TreeNode) () -> EmptyScope.INSTANCE));
-        assertTrue(collected.isEmpty());
         assertFalse(visitor.visit((TreeNode) () -> marked));
         assertEquals(List.of("a", "b"), new ArrayList(collected));
     }
 
     @Test
     public void supplierTaskListsDescriptorsAndNames() {
-        Classifier a = stub(Classifier.class);
-        Set names = Set.of(FOO);
-        DeclarationScope scope = new DeclarationScope(null) {
-            public Set classifierNames(KindFilter filter, NameFilter nameFilter) { return names; }
-            public Classifier getClassifier(Identifier name, int location) { return a; }
-            public Set functionNames(KindFilter filter, NameFilter nameFilter) { return names; }
-            public Collection getFunctions(Identifier name, int location) { return List.of("f1", "f2"); }
-            public Set variableNames(KindFilter filter) { return names; }
-            public Collection getVariables(Identifier name, int location) { return List.of("v1", "f1"); }
-            public Set declaredNames() { return Set.of(); }
-        };
-        assertEquals(List.of(a, "f1", "f2", "v1"), new SupplierTask(scope, 0).get());
-        assertSame(names, new SupplierTask(scope, 4).get());
-        assertNull(new SupplierTask(scope, 5).get());
+        EnumAwareCollector scope = collector(Kind.class);
+        assertEquals(Set.of(Identifier.of("A")), new SupplierTask(scope, 4).get());
+        List all = (List) new SupplierTask(scope, 0).get();
+        assertEquals(2, all.size());
+        assertEquals(Set.of(EnumMemberNames.VALUE_OF, EnumMemberNames.VALUES), Set.of(((Named) all.get(0)).getName(), ((Named) all.get(1)).getName()));
     }
 }

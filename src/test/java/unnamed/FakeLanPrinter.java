@@ -8,6 +8,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import com.starmicronics.stario10.InterfaceType;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+
 /**
  * Stand-in for a TSP143IIILAN on 127.0.0.1: answers the UDP search with its search record and,
  * on TCP 9100, answers ESC ACK SOH with a 9-byte status frame carrying the print counter (cleared
@@ -99,6 +104,20 @@ final class FakeLanPrinter implements AutoCloseable {
             }
         } catch (Exception closed) {
         }
+    }
+
+    static PrinterManager manager(String id) {
+        return new PrinterManager(new ConnectionSettings(InterfaceType.Lan, id), RuntimeEnvironment.getApplication());
+    }
+
+    static String failure(Runnable run) {
+        try {
+            run.run();
+        } catch (RuntimeException e) {
+            return e.getMessage();
+        }
+        Assert.fail("no failure");
+        return null;
     }
 
     byte[] bytes() {

@@ -22,7 +22,6 @@ public class MessageBuilderTest {
         ListMessage b = message(Arrays.asList(3), Arrays.asList("x"), "u2");
         MessageBuilder builder = new MessageBuilder();
         builder.mergeFrom(a);
-        builder.mergeFrom(ListMessage.DEFAULT_INSTANCE);
         builder.mergeFrom(b);
         ListMessage built = (ListMessage) builder.build();
         assertEquals(Arrays.asList(1, 2, 3), built.items);

@@ -50,7 +50,7 @@ public class PaperSizeDeviceTest {
         assertTrue(device.isOpen());
         assertEquals(Arrays.asList(device), ConnectionRegistry.devices);
         assertEquals("The device is in use by another process.",
-                PaperSizeLanTest.message(() -> PaperSize.openDevice(InterfaceType.Bluetooth, "mC-Print3", 3000, context)));
+                DeviceTestSupport.message(() -> PaperSize.openDevice(InterfaceType.Bluetooth, "mC-Print3", 3000, context)));
         PaperSize.unregister(device);
         assertTrue(ConnectionRegistry.devices.isEmpty());
         device.close();
@@ -61,10 +61,10 @@ public class PaperSizeDeviceTest {
     public void openDeviceRethrowsScanFailuresAndRefusesUnsupportedInterfaces() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
         assertEquals("Bluetooth unavailable.",
-                PaperSizeLanTest.message(() -> PaperSize.openDevice(InterfaceType.Bluetooth, "mC-Print3", 3000, context)));
+                DeviceTestSupport.message(() -> PaperSize.openDevice(InterfaceType.Bluetooth, "mC-Print3", 3000, context)));
         assertTrue(ConnectionRegistry.devices.isEmpty());
         assertEquals("Not supported interface.",
-                PaperSizeLanTest.message(() -> PaperSize.openDevice(InterfaceType.BluetoothLE, "x", 3000, context)));
+                DeviceTestSupport.message(() -> PaperSize.openDevice(InterfaceType.BluetoothLE, "x", 3000, context)));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class PaperSizeDeviceTest {
         PrinterConnection session = paperSize.createConnection(lan, PrinterSeries.EscPos, PrinterModelId.TSP100IV);
         assertTrue(session instanceof SessionFetcher);
         assertSame(PrinterSeries.EscPos, session.series);
-        assertEquals("Not supported.", PaperSizeLanTest.message(
+        assertEquals("Not supported.", DeviceTestSupport.message(
                 () -> paperSize.createConnection(lan, PrinterSeries.EscPosMobile, PrinterModelId.TSP100IV)));
         assertTrue(paperSize.createConnection(new BluetoothTransport("AB"), PrinterSeries.EscPosMobile, PrinterModelId.TSP100IV)
                 instanceof BluetoothConnection);
@@ -91,7 +91,7 @@ public class PaperSizeDeviceTest {
         session.series = PrinterSeries.EscPosMobile;
         assertEquals(1, ((PrinterOperation) paperSize.createBuilder(session, PrinterModelId.TSP100IV)).mode);
         session.series = PrinterSeries.Unknown;
-        assertEquals("Not supported.", PaperSizeLanTest.message(() -> paperSize.createBuilder(session, PrinterModelId.TSP100IV)));
+        assertEquals("Not supported.", DeviceTestSupport.message(() -> paperSize.createBuilder(session, PrinterModelId.TSP100IV)));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.util.Range;
 
@@ -32,7 +31,7 @@ public class PaperSizeLanTest {
 
     @Before
     public void start() throws Exception {
-        printer = new LanPrinterStandIn("TSP143IV", MAC, 0, 0);
+        printer = new LanPrinterStandIn("TSP143IV (STR-001)", MAC, 0, 0);
         DeviceTask.searchAddress = "127.0.0.1";
         DeviceTask.searchPort = printer.search.getLocalPort();
     }
@@ -42,31 +41,21 @@ public class PaperSizeLanTest {
         printer.close();
     }
 
-    static String message(Runnable run) {
-        try {
-            run.run();
-        } catch (RuntimeException e) {
-            return e.getMessage();
-        }
-        fail("no failure");
-        return null;
-    }
-
     @Test
     public void findDeviceMatchesIpv4OrNormalisedMacAndFailsOtherwise() {
         DeviceAddress found = paperSize.findDevice("00-11-62-aa-bb-cc", 3000);
         assertEquals("127.0.0.1", found.ipAddress);
         assertEquals("001162AABBCC", found.macAddress);
-        assertEquals("TSP143IV", found.model);
+        assertEquals("TSP143IV (STR-001)", found.model);
         assertEquals("001162AABBCC", paperSize.findDevice("127.0.0.1", 3000).macAddress);
-        assertEquals("Device not found.", message(() -> paperSize.findDevice("00:11:62:00:00:01", 300)));
+        assertEquals("Device not found.", DeviceTestSupport.message(() -> paperSize.findDevice("00:11:62:00:00:01", 300)));
     }
 
     @Test
     public void broadcastAddressSetsTheHostBits() {
         assertEquals("192.168.1.255", paperSize.broadcastAddress("192.168.1.23", "255.255.255.0"));
         assertEquals("127.255.255.255", paperSize.broadcastAddress("127.0.0.1", "255.0.0.0"));
-        assertEquals("Not supported.", message(() -> paperSize.broadcastAddress("10.0.0.7", "255.255.255.256")));
+        assertEquals("Not supported.", DeviceTestSupport.message(() -> paperSize.broadcastAddress("10.0.0.7", "255.255.255.256")));
     }
 
     SocketDevice openedDevice() {
@@ -89,7 +78,7 @@ public class PaperSizeLanTest {
         assertFalse(device.isOpen());
         Thread.sleep(200);
         assertArrayEquals(data, printer.received.toByteArray());
-        assertEquals("Invalid identifier.", message(() -> new SocketDevice("printer.local", 1).discover(100)));
+        assertEquals("Invalid identifier.", DeviceTestSupport.message(() -> new SocketDevice("printer.local", 1).discover(100)));
     }
 
     /** Parses 4-byte replies: a first byte 0x15 is malformed. */
@@ -118,14 +107,14 @@ public class PaperSizeLanTest {
 
         printer.answer = new byte[]{0x15, 0, 0, 0};
         SocketDevice bad = openedDevice();
-        assertEquals("Bad response from device.", message(() -> paperSize.awaitResponse(bad, QUERY, 2000, false)));
+        assertEquals("Bad response from device.", DeviceTestSupport.message(() -> paperSize.awaitResponse(bad, QUERY, 2000, false)));
         bad.close();
 
         printer.answer = new byte[0];
         SocketDevice silent = openedDevice();
-        assertEquals("Request timed out.", message(() -> paperSize.awaitResponse(silent, QUERY, 100, false)));
+        assertEquals("Request timed out.", DeviceTestSupport.message(() -> paperSize.awaitResponse(silent, QUERY, 100, false)));
         silent.close();
-        assertEquals("Open failed.", message(() -> paperSize.awaitResponse(silent, QUERY, 100, false)));
+        assertEquals("Open failed.", DeviceTestSupport.message(() -> paperSize.awaitResponse(silent, QUERY, 100, false)));
     }
 
     @Test

@@ -12,9 +12,9 @@ import org.junit.Test;
 public class ParameterListProviderTest {
     static final ClassDescriptor CLASS_A = stub(ClassDescriptor.class, "receiverParameter", receiver(type(new Ctor("A", List.of()))));
 
-    static CallableOwner owner(CallableDeclaration descriptor, boolean bound, boolean sorts) {
+    static CallableOwner owner(CallableDescriptor descriptor, boolean bound, boolean sorts) {
         return new CallableOwner() {
-            public CallableDeclaration descriptor() {
+            public CallableDescriptor descriptor() {
                 return descriptor;
             }
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.starmicronics.stario10.InterfaceType;
 
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -24,20 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Open, status and print through PrinterManager against the LAN stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterManagerTest {
-
-    static PrinterManager manager(String id) {
-        return new PrinterManager(new ConnectionSettings(InterfaceType.Lan, id), RuntimeEnvironment.getApplication());
-    }
-
-    static String failure(Runnable run) {
-        try {
-            run.run();
-        } catch (RuntimeException e) {
-            return e.getMessage();
-        }
-        fail("no failure");
-        return null;
-    }
 
     static Map<String, Object> command(String method, String key, Object value) {
         Map<String, Object> parameter = new LinkedHashMap<>();
@@ -73,7 +61,7 @@ public class PrinterManagerTest {
     @Test
     public void printOpensThenSendsAlignmentRasterImageAndCutInStarGraphic() throws Exception {
         try (FakeLanPrinter printer = new FakeLanPrinter()) {
-            PrinterManager manager = manager("127.0.0.1");
+            PrinterManager manager = FakeLanPrinter.manager("127.0.0.1");
             Map<String, Object> image = command("Action.Print.Image", "source", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xF0, 0x0F}));
             ((Map) image.get("parameter")).put("width", 8);
             ((Map) image.get("parameter")).put("height", 2);
@@ -96,7 +84,7 @@ public class PrinterManagerTest {
             assertTrue(contains(printer.bytes(), new byte[]{27, 29, 3, 3, 0, 0, 'A', '\n', 23}));
 
             printer.coverOpen = true;
-            assertEquals("Device has error.", failure(() -> manager.print(builder(command("Action.Cut", "type", "Full")))));
+            assertEquals("Device has error.", FakeLanPrinter.failure(() -> manager.print(builder(command("Action.Cut", "type", "Full")))));
             printer.coverOpen = false;
             manager.print(builder(command("Action.Cut", "type", "Full")));
 
@@ -109,22 +97,49 @@ public class PrinterManagerTest {
 
     @Test
     public void resolveModelReturnsCompleteCacheAndRejectsUnknownDevices() {
-        PrinterManager manager = manager("127.0.0.1");
+        PrinterManager manager = FakeLanPrinter.manager("127.0.0.1");
         PrinterInfo cached = new PrinterInfo();
         cached.modelId = PrinterModelId.mPOP;
         cached.language = PrinterSeries.StarPRNT;
         manager.printerInfo = cached;
         assertSame(cached, manager.resolveModel(null, 100, null));
         manager.printerInfo = null;
-        assertEquals("Unknown error.", failure(() -> manager.resolveModel(null, 100, null)));
+        assertEquals("Unknown error.", FakeLanPrinter.failure(() -> manager.resolveModel(null, 100, null)));
     }
 
     @Test
     public void discoverPrefersTheMostTellingErrorAndPrintDataNeedsAPort() {
-        PrinterManager manager = manager("127.0.0.1");
-        assertEquals("Unknown error.", failure(() -> manager.discover(new ArrayList<>(), 500, null)));
-        assertEquals("Invalid identifier.", failure(() -> manager.discover(new ArrayList<>(List.of("abc", "def")), 500,
+        PrinterManager manager = FakeLanPrinter.manager("127.0.0.1");
+        assertEquals("Unknown error.", FakeLanPrinter.failure(() -> manager.discover(new ArrayList<>(), 500, null)));
+        assertEquals("Invalid identifier.", FakeLanPrinter.failure(() -> manager.discover(new ArrayList<>(List.of("abc", "def")), 500,
                 RuntimeEnvironment.getApplication())));
-        assertEquals("Unknown error.", failure(() -> manager.printData(100, new ArrayList())));
+        assertEquals("Unknown error.", FakeLanPrinter.failure(() -> manager.printData(100, new ArrayList())));
+    }
+
+    @Test
+    public void sessionFetcherReadsTheStatusFrameOverPort9101ThenSendsTheTrailer() throws Exception {
+        try (FakeLanPrinter printer = new FakeLanPrinter(); ServerSocket port9101 = new ServerSocket()) {
+            port9101.setReuseAddress(true);
+            port9101.bind(new InetSocketAddress("127.0.0.1", 9101));
+            new Thread(() -> {
+                try (Socket s = port9101.accept()) {
+                    if (s.getInputStream().read() == 0x33) {
+                        s.getOutputStream().write(new byte[]{0x18, 0, 0x0C, 0});
+                    }
+                    s.getInputStream().read();
+                } catch (Exception closed) {
+                }
+            }).start();
+            SocketDevice main = new SocketDevice("127.0.0.1", 9100);
+            main.device = new DeviceAddress();
+            main.device.ipAddress = "127.0.0.1";
+            main.open(1000);
+            PrinterStatus status = new SessionFetcher(main).read(3000);
+            assertTrue(status.offline && status.paperEnd && status.hasError);
+            assertFalse(status.coverOpen || status.paperNearEnd);
+            Thread.sleep(200);
+            assertTrue(Arrays.equals(new byte[]{0}, printer.bytes()));
+            main.close();
+        }
     }
 }

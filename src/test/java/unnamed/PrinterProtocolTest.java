@@ -86,9 +86,9 @@ public class PrinterProtocolTest {
         new PrinterWaiter(printed).complete(1000);
         assertEquals(List.of(bytes(23, 27, 29, 3, 4, 0, 0)), printed.writes);
 
-        assertEquals("Device has error.", PrinterManagerTest.failure(() -> new PrinterWaiter(new Scripted(status(true, 0, false))).prepare(100)));
-        assertEquals("Printer is holding paper.", PrinterManagerTest.failure(() -> new PrinterWaiter(new Scripted(status(false, 1, true))).prepare(150)));
-        assertEquals("Print timed out.", PrinterManagerTest.failure(() -> new PrinterWaiter(new Scripted(status(false, 0, false))).complete(150)));
+        assertEquals("Device has error.", FakeLanPrinter.failure(() -> new PrinterWaiter(new Scripted(status(true, 0, false))).prepare(100)));
+        assertEquals("Printer is holding paper.", FakeLanPrinter.failure(() -> new PrinterWaiter(new Scripted(status(false, 1, true))).prepare(150)));
+        assertEquals("Print timed out.", FakeLanPrinter.failure(() -> new PrinterWaiter(new Scripted(status(false, 0, false))).complete(150)));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class PrinterProtocolTest {
         mode1.reply = bytes(0x26);
         new PrinterOperation(mode1, 1).complete(1000);
         mode1.reply = bytes(0x15);
-        assertEquals("Bad response from device.", PrinterManagerTest.failure(() -> new PrinterOperation(mode1, 1).prepare(1000)));
+        assertEquals("Bad response from device.", FakeLanPrinter.failure(() -> new PrinterOperation(mode1, 1).prepare(1000)));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class PrinterProtocolTest {
         assertEquals(3, single.createChild(1, bytes(0x12)).tag);
 
         DeviceInfoParser info = new DeviceInfoParser();
-        assertEquals("Not connected.", PrinterManagerTest.failure(() -> info.getParsedValue(SerialAddressType.MacAddress)));
+        assertEquals("Not connected.", FakeLanPrinter.failure(() -> info.getParsedValue(SerialAddressType.MacAddress)));
         List<Byte> reply = new ArrayList<>(info.getItems());
         for (byte b : "LaNmA=00:11:62:0A:0B:0C,UsSrN=AB12,X=1\n\0".getBytes()) {
             reply.add(b);
@@ -139,7 +139,7 @@ public class PrinterProtocolTest {
 
         AnnotationResolver counter = new AnnotationResolver();
         assertEquals(bytes(27, 29, 3, 0, 0, 0), counter.getItems());
-        assertEquals("Bad response from device.", PrinterManagerTest.failure(counter::awaitInt));
+        assertEquals("Bad response from device.", FakeLanPrinter.failure(counter::awaitInt));
         assertEquals(new Range<>(1, 9), counter.createChild(9, bytes(0x41, 27, 29, 3, 1, 0, 0, 0xFF, 0)).range);
         assertEquals(255, counter.awaitInt());
     }
@@ -173,10 +173,10 @@ public class PrinterProtocolTest {
         EntryTracker tracker = new EntryTracker(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), e -> seen.add(e), null);
         TimerHolder timers = new TimerHolder(4);
         AnnotationResolver list = new AnnotationResolver(timers, tracker);
-        list.addEntry(PrinterManagerTest.manager("AB12"));
-        list.addEntry(PrinterManagerTest.manager("AB12"));
+        list.addEntry(FakeLanPrinter.manager("AB12"));
+        list.addEntry(FakeLanPrinter.manager("AB12"));
         timers.stopped = true;
-        list.addEntry(PrinterManagerTest.manager("CD34"));
+        list.addEntry(FakeLanPrinter.manager("CD34"));
         assertEquals(1, tracker.entries.snapshot().size());
         assertEquals(1, seen.size());
     }

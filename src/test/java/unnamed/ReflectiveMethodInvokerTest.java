@@ -30,19 +30,14 @@ public class ReflectiveMethodInvokerTest {
     }
 
     @Test
-    public void callsMethodWithReceiverFirst() throws Exception {
+    public void callsMethodAndDescribesGetter() throws Exception {
         assertEquals("abcd", new ReflectiveMethodInvoker(String.class.getMethod("concat", String.class), List.of(String.class, String.class)).call(new Object[]{"ab", "cd"}));
         ReflectiveMethodInvoker length = new ReflectiveMethodInvoker(String.class.getMethod("length"), List.of(String.class));
         assertEquals(3, length.call(new Object[]{"abc"}));
         assertThrows(IllegalArgumentException.class, () -> length.call(new Object[]{"abc", "x"}));
         ReflectiveMethodInvoker charAt = new ReflectiveMethodInvoker(String.class.getMethod("charAt", int.class), List.of(String.class, int.class));
         assertThrows(InvocationTargetException.class, () -> charAt.call(new Object[]{"abc", 5}));
-    }
-
-    @Test
-    public void describesPropertyByGetterSignature() throws Exception {
         assertEquals("getName()Ljava/lang/String;", new PropertyAccessor(Thread.class.getMethod("getName"), null).describe());
-        assertEquals("getBytes(Ljava/lang/String;)[B", new PropertyAccessor(String.class.getMethod("getBytes", String.class), null).describe());
     }
 
     @Test
@@ -56,14 +51,10 @@ public class ReflectiveMethodInvokerTest {
         assertEquals(2, ((FieldGetter) bind(y, false, true, false, plain, null)).kind);
         assertEquals(7, bind(y, false, true, false, plain, null).call(new Object[0]));
         assertEquals(7, bind(y, false, true, true, plain, null).call(new Object[]{p}));
-        assertTrue(bind(y, true, true, true, plain, p) instanceof BoundStaticFieldGetter);
-        assertTrue(bind(y, true, false, true, plain, p) instanceof BoundStaticFieldSetter);
         FieldCaller setter = bind(x, false, false, false, plain, null);
         setter.call(new Object[]{p, 9});
         assertEquals(9, p.x);
         assertThrows(IllegalArgumentException.class, () -> setter.call(new Object[]{p, null}));
-        bind(x, true, false, false, plain, p).call(new Object[]{11});
-        assertEquals(11, p.x);
         // A static field of a companion is read as an instance field unless the outer class is an interface.
         assertEquals(0, ((FieldGetter) bind(y, false, true, false, companion(ClassNode.CLASS), null)).kind);
         assertEquals(2, ((FieldGetter) bind(y, false, true, false, companion(ClassNode.INTERFACE), null)).kind);

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UsbDiscovererTest {
     Context context = RuntimeEnvironment.getApplication();
 
-    List<PrinterManager> collectAccessory(UsbAccessory accessory) {
+    List<PrinterManager> collectAccessory(UsbAccessory accessory) throws Exception {
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).setAttachedUsbAccessory(accessory);
         List<PrinterManager> found = new ArrayList<>();
         PrinterCollector collector = new PrinterCollector() {
@@ -47,12 +47,12 @@ public class UsbDiscovererTest {
     }
 
     @Test
-    public void accessoriesAreOfferedBySerialOrModel() {
-        PrinterManager bySerial = collectAccessory(new UsbAccessory("Star", "TSP143IV", "", "1", "", "UsSrN=ABC")).get(0);
+    public void accessoriesAreOfferedBySerialOrModel() throws Exception {
+        PrinterManager bySerial = collectAccessory(new UsbAccessory("Star", "Star TSP143IV", "", "1", "", "UsSrN=ABC")).get(0);
         assertEquals("ABC", bySerial.settings.identifier);
         assertEquals(InterfaceType.Usb, bySerial.settings.interfaceType);
         assertEquals(PrinterModelId.TSP100IV, bySerial.printerInfo.modelId);
-        assertEquals("TSP143IV", collectAccessory(new UsbAccessory("Star", "TSP143IV", "", "1", "", "12")).get(0).settings.identifier);
+        assertEquals("Star TSP143IV", collectAccessory(new UsbAccessory("Star", "Star TSP143IV", "", "1", "", "12")).get(0).settings.identifier);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class UsbDiscovererTest {
                 return null;
             }
         };
-        assertEquals("USB unavailable.", PaperSizeLanTest.message(() -> new UsbDiscoverer(noUsb, 2).checkAvailability()));
+        assertEquals("USB unavailable.", DeviceTestSupport.message(() -> new UsbDiscoverer(noUsb, 2).checkAvailability()));
     }
 
     @Test
@@ -80,6 +80,6 @@ public class UsbDiscovererTest {
         DeviceSearchRequest bluetooth = new DeviceSearchRequest(InterfaceType.Bluetooth);
         assertEquals(-3, ((SearchResult) new ContextCallable("missing", context, bluetooth, 100, 1).call()).code);
         assertEquals("Bluetooth unavailable.",
-                PaperSizeLanTest.message(() -> new ContextCallable("missing", context, bluetooth, 100, 0).call()));
+                DeviceTestSupport.message(() -> new ContextCallable("missing", context, bluetooth, 100, 0).call()));
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+
+/** Helpers of the transport tests. */
+final class DeviceTestSupport {
+    private DeviceTestSupport() {
+    }
+
+    /** The message of the failure that run raises. */
+    static String message(Runnable run) {
+        try {
+            run.run();
+        } catch (RuntimeException e) {
+            return e.getMessage();
+        }
+        fail("no failure");
+        return null;
+    }
+}
