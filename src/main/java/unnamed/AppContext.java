@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Function;
 
 import kotlin.collections.AbstractList;
 import kotlin.collections.ArraysKt;
@@ -68,22 +69,23 @@ public abstract class AppContext {
             return parts.isEmpty() ? EmptyScope.INSTANCE : parts.get(0);
         }
         return new BaseMemberScope() {
-            @Override
-            public Collection getContributedFunctions(Identifier name, int location) {
+            // What query gives for each part, joined in order.
+            private Collection joined(Function<MemberScope, Collection> query) {
                 List all = new ArrayList();
                 for (MemberScope part : parts) {
-                    all.addAll(part.getContributedFunctions(name, location));
+                    all.addAll(query.apply(part));
                 }
                 return all;
             }
 
             @Override
+            public Collection getContributedFunctions(Identifier name, int location) {
+                return joined(part -> part.getContributedFunctions(name, location));
+            }
+
+            @Override
             public Collection getContributedVariables(Identifier name, int location) {
-                List all = new ArrayList();
-                for (MemberScope part : parts) {
-                    all.addAll(part.getContributedVariables(name, location));
-                }
-                return all;
+                return joined(part -> part.getContributedVariables(name, location));
             }
 
             @Override
@@ -99,11 +101,7 @@ public abstract class AppContext {
 
             @Override
             public Collection getContributedDescriptors(DescriptorKindFilter kindFilter, OneArgFunction nameFilter) {
-                List all = new ArrayList();
-                for (MemberScope part : parts) {
-                    all.addAll(part.getContributedDescriptors(kindFilter, nameFilter));
-                }
-                return all;
+                return joined(part -> part.getContributedDescriptors(kindFilter, nameFilter));
             }
 
             @Override

@@ -38,19 +38,22 @@ public final class Lists {
     }
 
     /**
-     * joinToString with Kotlin's default mask: bits 1..5 select the defaults of prefix, postfix,
-     * limit, truncated and transform.
+     * joinToString with Kotlin's default mask: bits 0..5 select the defaults of separator, prefix,
+     * postfix, limit, truncated and transform.
      */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
             Object transform, int mask) {
-        return joinTo(items, new StringBuilder(), separator, prefix, postfix, transform, mask).toString();
+        return joinTo(items, new StringBuilder(), separator, prefix, postfix, transform, mask << 1).toString();
     }
 
-    /** joinTo with Kotlin's default mask, counted from the separator (bit 0) on. */
+    /**
+     * joinTo with Kotlin's default mask: bits 1..6 select the defaults of separator, prefix,
+     * postfix, limit, truncated and transform (bit 0 is the buffer).
+     */
     public static <A extends Appendable> A joinTo(Iterable<?> items, A buffer, CharSequence separator, CharSequence prefix,
             CharSequence postfix, Object transform, int mask) {
-        return (A) CollectionsKt.joinTo((Iterable<Object>) items, buffer, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
-                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : function(transform));
+        return (A) CollectionsKt.joinTo((Iterable<Object>) items, buffer, (mask & 2) != 0 ? ", " : separator, (mask & 4) != 0 ? "" : prefix,
+                (mask & 8) != 0 ? "" : postfix, -1, "...", (mask & 64) != 0 ? null : function(transform));
     }
 
     private static Function1 function(Object transform) {

@@ -68,7 +68,7 @@ public class AnnotationResolverTest {
                 builder -> ((FunctionBuilder) builder).parameter("Ljava/lang/String;", null).returns("java/lang/String", notNull));
         assertSame(notNull, ((SignatureEnhancement) PredefinedEnhancements.bySignature.get("java/lang/String.concat(Ljava/lang/String;)Ljava/lang/String;")).returnInfo);
         List<Object[]> copies = new ArrayList<>();
-        ValueParameter parameter = parameter(null, "s", 0, STRING);
+        Object parameter = function(null, null, null, STRING, "s", STRING).getValueParameters().get(0);
         JavaMethodNode method = (JavaMethodNode) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{JavaMethodNode.class},
                 (proxy, m, args) -> switch (m.getName()) {
                     case "getKind" -> 0;

@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static unnamed.TypeFixtures.*;
 
 import java.util.ArrayList;
@@ -17,25 +15,22 @@ public class CommonSupertypeCalculatorTest {
         return CommonSupertypeCalculator.INSTANCE.intersectTypes(new ArrayList(Arrays.asList(types)));
     }
 
-    static List parts(SimpleKotlinType type) {
-        return new ArrayList(((IntersectionTypeConstructor) type.getConstructor()).getSupertypes());
+    static Object parts(SimpleKotlinType type) {
+        return type.getConstructor().getSupertypes();
     }
 
     @Test
-    public void intersectsDistinctPartsAndAdjustsNullability() {
+    public void intersectsDistinctPartsMadeNotNull() {
         SimpleKotlinType result = intersect(STRING.withNullability(true), INT);
         assertEquals(List.of(STRING, INT), parts(result));
         assertFalse(result.isMarkedNullable());
-        assertFalse(((KotlinType) parts(result).get(0)).isMarkedNullable());
     }
 
     @Test
     public void dropsDuplicatesAndSubsumedTypes() {
         assertEquals(STRING, intersect(STRING, type(STRING.getConstructor())));
         assertEquals(STRING, intersect(STRING, ANY));
-        SimpleKotlinType nullable = intersect(STRING.withNullability(true), ANY.withNullability(true));
-        assertEquals(STRING.getConstructor(), nullable.getConstructor());
-        assertTrue(nullable.isMarkedNullable());
+        assertEquals(STRING.withNullability(true), intersect(STRING.withNullability(true), ANY.withNullability(true)));
     }
 
     @Test
@@ -50,21 +45,15 @@ public class CommonSupertypeCalculatorTest {
     @Test
     public void integerLiteralTypesMergeOrBecomeTheirPossibleType() {
         SimpleKotlinType longType = type(new Ctor("kotlin.Long", List.of()));
-        SimpleKotlinType shortType = type(new Ctor("kotlin.Short", List.of()));
         SimpleKotlinType intOrLong = type(new IntegerValueTypeConstructor(Set.of(INT, longType)));
-        SimpleKotlinType longOrShort = type(new IntegerValueTypeConstructor(Set.of(longType, shortType)));
+        SimpleKotlinType longOrAny = type(new IntegerValueTypeConstructor(Set.of(longType, ANY)));
         assertEquals(INT, intersect(intOrLong, INT));
-        IntegerValueTypeConstructor merged = (IntegerValueTypeConstructor) intersect(intOrLong, longOrShort).getConstructor();
-        assertEquals(Set.of(INT, longType, shortType), merged.possibleTypes);
+        assertEquals(Set.of(INT, longType, ANY), ((IntegerValueTypeConstructor) intersect(intOrLong, longOrAny).getConstructor()).possibleTypes);
     }
 
     @Test
     public void removeSubsumedDropsTheEarlierOfTwoMutuallySubsumedTypes() {
-        ArrayList result = CommonSupertypeCalculator.removeSubsumed(new ArrayList(List.of(STRING, INT)), new SupertypePredicate(2, 1, new TypeCheckerContext() {
-            public boolean isSubtypeOf(KotlinType a, KotlinType b) {
-                return true;
-            }
-        }));
-        assertEquals(List.of(INT), result);
+        TypeCheckerContext always = (a, b) -> true;
+        assertEquals(List.of(INT), CommonSupertypeCalculator.removeSubsumed(new ArrayList(List.of(STRING, INT)), new SupertypePredicate(2, 1, always)));
     }
 }

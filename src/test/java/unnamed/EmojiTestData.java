@@ -20,7 +20,6 @@ final class EmojiTestData {
         // glyph vtable at 32: size 16, object 8, slot 12 (width) at +4, slot 14 (height) at +6
         b.putShort(32, (short) 16).putShort(34, (short) 8).putShort(44, (short) 4).putShort(46, (short) 6);
         b.putInt(48, 16).putShort(52, (short) width).putShort(54, (short) height);
-        // handed over big-endian: the metadata list must read it little-endian itself
-        return new MetadataRepo(typeface, new MetadataList(ByteBuffer.wrap(b.array())), glyphChars.toCharArray());
+        return new MetadataRepo(typeface, new MetadataList(ByteBuffer.wrap(b.array())) /* big-endian */, glyphChars.toCharArray());
     }
 }

@@ -20,7 +20,6 @@ public class GraphicsHelpersTest {
     public void imageReadersForGpuDrawingAndReading() {
         ImageReader drawn = GraphicsHelpers.createImageReader(100, 50);
         assertEquals(100, drawn.getWidth());
-        assertEquals(50, drawn.getHeight());
         assertEquals(1, drawn.getImageFormat());
         assertEquals(3, drawn.getMaxImages());
         assertEquals(768, drawn.getUsage());

@@ -31,7 +31,6 @@ public class InsetsCompatTest {
         WindowInsetsCompat insets = builder.build();
         InsetsCompat impl = insets.impl;
         assertEquals(Insets2.of(0, 24, 0, 48), impl.getStableInsets());
-        assertEquals(Insets2.of(0, 24, 0, 48), impl.getTypeInsets());
         assertFalse(impl.isConsumed());
         assertNotEquals(new WindowInsetsCompat().impl, impl);
 

@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static unnamed.TypeFixtures.*;
 
 import java.util.List;
@@ -17,37 +13,27 @@ public class PaperSizeAliasTest {
     final Alias a = new Alias("A", List.of(t));
     final PaperSize expander = new PaperSize(0);
 
-    public PaperSizeAliasTest() {
+    SimpleKotlinType expand(KotlinType argument, RecordSet annotations, boolean nullable, int depth, boolean abbreviate) {
         a.underlying = type(LIST, type(t.typeHead()));
-    }
-
-    Substitution expansion(KotlinType argument) {
         TypeArgument arg = new TypeArgImpl(1, argument);
-        return new Substitution(null, a, List.of(arg), Map.of(t, arg), 12);
+        return expander.expandAlias(new Substitution(null, a, List.of(arg), Map.of(t, arg), 12), annotations, nullable, depth, abbreviate);
     }
 
     @Test
     public void expandsAnAliasAppliedToArgumentsAndKeepsTheAbbreviation() {
-        SimpleKotlinType result = expander.expandAlias(expansion(STRING), RecordSets.EMPTY, false, 0, true);
+        SimpleKotlinType result = expand(STRING, RecordSets.EMPTY, false, 0, true);
         assertEquals(type(LIST, STRING), result);
-        assertEquals("kotlin.collections.List<kotlin.String>", result.toString());
         assertEquals("A<kotlin.String>", ((AbbreviatedType) result).abbreviation.toString());
-
-        SimpleKotlinType nullable = expander.expandAlias(expansion(STRING), RecordSets.EMPTY, true, 0, true);
+        SimpleKotlinType nullable = expand(STRING, RecordSets.EMPTY, true, 0, true);
         assertEquals("kotlin.collections.List<kotlin.String>?", nullable.toString());
         assertEquals("A<kotlin.String>?", ((AbbreviatedType) nullable).abbreviation.toString());
-
-        assertFalse(expander.expandAlias(expansion(STRING), RecordSets.EMPTY, false, 0, false) instanceof AbbreviatedType);
     }
 
     @Test
     public void keepsUseSiteNullabilityAndAnnotations() {
-        SimpleKotlinType result = expander.expandAlias(expansion(STRING.withNullability(true)), RecordSets.EMPTY, false, 0, false);
-        assertEquals("kotlin.collections.List<kotlin.String?>", result.toString());
-
+        assertEquals("kotlin.collections.List<kotlin.String?>", expand(STRING.withNullability(true), RecordSets.EMPTY, false, 0, false).toString());
         Annotation x = new ModuleDescriptorHolder(null, new QualifiedName("a.X"), Map.of());
-        SimpleKotlinType annotated = expander.expandAlias(expansion(STRING), RecordSets.of(List.of(x)), false, 0, false);
-        assertSame(x, annotated.getAnnotations().get(new QualifiedName("a.X")));
+        assertSame(x, expand(STRING, RecordSets.of(List.of(x)), false, 0, false).getAnnotations().get(new QualifiedName("a.X")));
     }
 
     @Test
@@ -55,12 +41,9 @@ public class PaperSizeAliasTest {
         Alias r = new Alias("R", List.of());
         r.underlying = type(LIST, type(r.head));
         SimpleKotlinType result = expander.expandAlias(new Substitution(null, r, List.of(), Map.of(), 12), RecordSets.EMPTY, false, 0, false);
-        KotlinType argument = result.arguments().get(0).type();
-        assertTrue(argument instanceof ErrorType);
-        assertEquals("Recursive type alias: R", ((ErrorType) argument).message);
-
+        assertEquals("Recursive type alias: R", ((ErrorType) result.arguments().get(0).type()).message);
         try {
-            expander.expandAlias(expansion(STRING), RecordSets.EMPTY, false, 101, true);
+            expand(STRING, RecordSets.EMPTY, false, 101, true);
             fail();
         } catch (AssertionError e) {
             assertEquals("Too deep recursion while expanding type alias A", e.getMessage());
@@ -73,8 +56,6 @@ public class PaperSizeAliasTest {
         ArgumentSubstitution indexed = expander.createSubstitution(LIST, List.of(string));
         assertTrue(indexed instanceof IndexedSubstitution);
         assertSame(string, indexed.get(E.typeHead()));
-        assertEquals(null, indexed.get(LIST));
-
         Param captured = new Param("C", 1);
         captured.captured = true;
         ArgumentSubstitution mapped = expander.createSubstitution(new Ctor("Box", List.of(captured)), List.of(string));

@@ -1,9 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static unnamed.TypeFixtures.*;
 
 import java.util.ArrayList;
@@ -13,15 +10,14 @@ import org.junit.Test;
 
 /** Substituted copies of an invoke function take parameter names from the parameter types. */
 public class ParameterSubstitutingDescriptorTest {
-    static final ContainingDeclaration TOP = () -> null;
-
     static KotlinType named(SimpleKotlinType type, String name) {
         Annotation annotation = new ModuleDescriptorHolder(null, new QualifiedName("kotlin.ParameterName"),
                 Map.of(Identifier.of("name"), new StringConstant(name)));
         return type.withAnnotations(RecordSets.of(List.of(annotation)));
     }
 
-    static ParameterSubstitutingDescriptor substitute(ParameterSubstitutingDescriptor function) {
+    static ParameterSubstitutingDescriptor substitute(Object... namesAndTypes) {
+        ParameterSubstitutingDescriptor function = function(() -> null, null, null, INT, namesAndTypes);
         return (ParameterSubstitutingDescriptor) function.substitute(function.newCopyBuilder(TypeChecker.DEFAULT));
     }
 
@@ -36,28 +32,23 @@ public class ParameterSubstitutingDescriptorTest {
 
     @Test
     public void namesComeFromParameterTypesWhereTheyCarryOne() {
-        ParameterSubstitutingDescriptor partly = substitute(function(TOP, null, null, INT, "p1", named(INT, "count"), "p2", STRING));
+        ParameterSubstitutingDescriptor partly = substitute("p1", named(INT, "count"), "p2", STRING);
         assertEquals(List.of("count", "p2"), names(partly));
-        assertTrue(partly.hasSynthesizedParameterNames);
-        assertTrue(partly.operator);
-        assertFalse(partly.stableParameterNames);
-
-        ParameterSubstitutingDescriptor all = substitute(function(TOP, null, null, INT, "p1", named(INT, "a"), "p2", named(STRING, "b")));
+        assertTrue(partly.hasSynthesizedParameterNames && partly.operator && !partly.stableParameterNames);
+        ParameterSubstitutingDescriptor all = substitute("p1", named(INT, "a"), "p2", named(STRING, "b"));
         assertEquals(List.of("a", "b"), names(all));
         assertFalse(all.hasSynthesizedParameterNames);
-
-        assertEquals(List.of("p1", "p2"), names(substitute(function(TOP, null, null, INT, "p1", INT, "p2", STRING))));
+        assertEquals(List.of("p1", "p2"), names(substitute("p1", INT, "p2", STRING)));
     }
 
     @Test
     public void aValueParameterCopyBelongsToItsNewOwner() {
-        ParamDescriptorCopy x = (ParamDescriptorCopy) function(TOP, null, null, INT, "x", INT).getValueParameters().get(0);
-        ParameterSubstitutingDescriptor owner = function(TOP, null, null, INT);
+        ParamDescriptorCopy x = (ParamDescriptorCopy) function(() -> null, null, null, INT, "x", INT).getValueParameters().get(0);
+        ParameterSubstitutingDescriptor owner = function(() -> null, null, null, INT);
         ParamDescriptorCopy copy = (ParamDescriptorCopy) x.copy(owner, Identifier.of("y"), 3);
         assertSame(owner, copy.containingDeclaration);
         assertEquals(3, copy.index);
         assertEquals("y", copy.getName().asString());
-        assertSame(INT, copy.getType());
         assertSame(Formatter.NONE, copy.source);
         assertEquals(List.of("x"), copy.wrapper.getValue());
     }

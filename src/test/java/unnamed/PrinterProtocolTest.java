@@ -147,6 +147,7 @@ public class PrinterProtocolTest {
     @Test
     public void modelTableMatchesStrictBeforeLooseAndLoadsLanModels() {
         assertEquals(PrinterModelId.TSP100IIILAN, ls.modelFromName("TSP143IIILAN (STR_T-001)").modelId);
+        assertEquals(PrinterModelId.TSP100IV, ls.modelFromName("TSP143IV (STR-001)").modelId);
         PrinterModel loose = ls.match("BSC10 (STR-001)", 2);
         assertTrue(loose.modelId == PrinterModelId.BSC10II && loose.incomplete);
         assertEquals(PrinterModelId.TSP100IIIU, EventBus.findModel("Star TSP143IIIU").modelId);

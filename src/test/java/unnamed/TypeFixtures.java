@@ -6,8 +6,7 @@ import java.util.List;
 
 /** Hand-built types for the type-model tests: class constructors, type parameters and aliases. */
 final class TypeFixtures {
-    static final MemberScope SCOPE = new BaseMemberScope() {
-    };
+    static final MemberScope SCOPE = new BaseMemberScope() {};
 
     static final class Ctor implements TypeHead {
         final String name;
@@ -21,21 +20,10 @@ final class TypeFixtures {
             this.supertypes = Arrays.asList(supertypes);
         }
 
-        public List<TypeParam> parameters() {
-            return params;
-        }
-
-        public Object classifier() {
-            return classifier;
-        }
-
-        public java.util.Collection getSupertypes() {
-            return supertypes;
-        }
-
-        public String toString() {
-            return name;
-        }
+        public List<TypeParam> parameters() { return params; }
+        public Object classifier() { return classifier; }
+        public java.util.Collection getSupertypes() { return supertypes; }
+        public String toString() { return name; }
     }
 
     static class Param extends BaseTypeParameter {
@@ -47,52 +35,29 @@ final class TypeFixtures {
             this.bounds = Arrays.asList(bounds);
         }
 
-        public RecordSet getAnnotations() {
-            return RecordSets.EMPTY;
-        }
-
-        public List normalizeBounds(List list) {
-            return list;
-        }
-
-        public List getUpperBounds() {
-            return bounds;
-        }
-
-        public boolean isCaptured() {
-            return captured;
-        }
+        public RecordSet getAnnotations() { return RecordSets.EMPTY; }
+        public List normalizeBounds(List list) { return list; }
+        public List getUpperBounds() { return bounds; }
+        public boolean isCaptured() { return captured; }
     }
 
     static final class Alias implements AliasDescriptor {
-        final String name;
         final Ctor head;
         KotlinType underlying;
 
         Alias(String name, List<TypeParam> params) {
-            this.name = name;
-            this.head = new Ctor(name, params);
+            head = new Ctor(name, params);
             head.classifier = this;
         }
 
-        public Identifier getName() {
-            return Identifier.of(name);
-        }
-
-        public KotlinType underlyingType() {
-            return underlying;
-        }
-
-        public TypeConstructor getHead() {
-            return head;
-        }
+        public Identifier getName() { return Identifier.of(head.name); }
+        public KotlinType underlyingType() { return underlying; }
+        public TypeConstructor getHead() { return head; }
     }
 
     static SimpleKotlinType type(TypeConstructor constructor, KotlinType... arguments) {
         List list = new ArrayList();
-        for (KotlinType argument : arguments) {
-            list.add(new TypeArgImpl(1, argument));
-        }
+        for (KotlinType argument : arguments) list.add(new TypeArgImpl(1, argument));
         return UsbUtils.simpleType(RecordSets.EMPTY, SCOPE, constructor, list, false);
     }
 
@@ -105,9 +70,7 @@ final class TypeFixtures {
     // An instance of the interface whose methods answer the given values by name, else null.
     static <T> T stub(Class<T> type, Object... namesAndValues) {
         java.util.Map<Object, Object> answers = new java.util.HashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            answers.put(namesAndValues[i], namesAndValues[i + 1]);
-        }
+        for (int i = 0; i < namesAndValues.length; i += 2) answers.put(namesAndValues[i], namesAndValues[i + 1]);
         return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
                 (proxy, method, args) -> switch (method.getName()) {
                     case "toString" -> type.getSimpleName();
@@ -121,27 +84,21 @@ final class TypeFixtures {
         return () -> type;
     }
 
-    static ParamDescriptorCopy parameter(CallableDeclaration owner, String name, int index, KotlinType type) {
-        return new ParamDescriptorCopy(owner, null, index, RecordSets.EMPTY, Identifier.of(name), type, false, false, false, null,
-                Formatter.NONE, new Producer() {
-                    public Object produce() {
-                        return List.of(name);
-                    }
-                });
-    }
-
-    // A function named invoke, owned by owner, with receivers, value parameters and return type.
+    // A function named invoke with receivers, return type and value parameters (name, type, ...).
     static ParameterSubstitutingDescriptor function(ContainingDeclaration owner, ReceiverParameter extension, ReceiverParameter dispatch,
             KotlinType returnType, Object... namesAndTypes) {
         ParameterSubstitutingDescriptor function = new ParameterSubstitutingDescriptor(owner, null, 1, false);
         List parameters = new ArrayList();
         for (int i = 0; i < namesAndTypes.length; i += 2) {
-            parameters.add(parameter(function, (String) namesAndTypes[i], i / 2, (KotlinType) namesAndTypes[i + 1]));
+            String name = (String) namesAndTypes[i];
+            parameters.add(new ParamDescriptorCopy(function, null, i / 2, RecordSets.EMPTY, Identifier.of(name), (KotlinType) namesAndTypes[i + 1],
+                    false, false, false, null, Formatter.NONE, new Producer() {
+                        public Object produce() { return List.of(name); }
+                    }));
         }
         function.initialize(extension, dispatch, parameters, returnType);
         return function;
     }
 
-    private TypeFixtures() {
-    }
+    private TypeFixtures() {}
 }
