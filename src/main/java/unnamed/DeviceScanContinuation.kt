@@ -19,7 +19,7 @@ internal suspend fun collectItems(arg: Any?, items: List<Any?>, out: ArrayList<A
 }
 
 /**
- * The open call gets whatever remains of timeout after the elapsed time on clock. Every path
+ * The scan gets whatever remains of timeout after the elapsed time on clock. Every path
  * releases flag exactly once, so a waiter on it is never left blocked.
  */
 internal suspend fun CoroutineScope.registerDevice(device: AbstractDevice, timeout: Int, clock: Stopwatch, result: ResultHolder, flag: CompletionLatch) {

@@ -68,7 +68,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                 } else {
                                     exactName = null;
                                 }
-                                if (exactName == null || !RegexUtils.matches(exactName, deviceName)) {
+                                if (exactName == null || !TextCompare.matches(exactName, deviceName)) {
                                     continue;
                                 }
                                 model = PrinterModel.copy(model, (PrinterModelId) entry.getKey(), 2);

@@ -82,6 +82,7 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
                 discoveryTime = request.timeout?.toInt() ?: 8000
                 callback = object : StarDeviceDiscoveryManager.Callback {
                     override fun onPrinterFound(printer: StarPrinter) {
+                        printerManager = printer.manager
                         // Callbacks are posted to the main looper because Flutter channel calls
                         // are made on the platform thread.
                         mainHandler.post {

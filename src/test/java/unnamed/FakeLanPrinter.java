@@ -14,9 +14,8 @@ import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for a TSP143IIILAN on 127.0.0.1: answers the UDP search with its search record and,
- * on TCP 9100, answers ESC ACK SOH with a 9-byte status frame carrying the print counter (cleared
- * by ESC RS E 0, raised by ETB). Everything received on 9100 is kept in received.
+ * A TSP143IIILAN on 127.0.0.1: answers the UDP search with its record and, on TCP 9100, ESC ACK
+ * SOH with a 9-byte status frame holding the print counter (ESC RS E 0 clears it, ETB raises it).
  */
 final class FakeLanPrinter implements AutoCloseable {
     final ByteArrayOutputStream received = new ByteArrayOutputStream();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbManager;
 
 import com.starmicronics.stario10.InterfaceType;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowUsbManager;
 
 /** Opening through PaperSize, the device registry, the factories and the debug text. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,21 @@ public class PaperSizeDeviceTest {
         assertTrue(ConnectionRegistry.devices.isEmpty());
         assertEquals("Not supported interface.",
                 DeviceTestSupport.message(() -> PaperSize.openDevice(InterfaceType.BluetoothLE, "x", 3000, context)));
+    }
+
+    @Test
+    public void openDevicePicksTheUsbAccessoryOrElseAHostDevice() {
+        UsbAccessory accessory = new UsbAccessory("Star", "Star TSP143IV", "", "1", "", "UsSrN=ABC");
+        ShadowUsbManager usb = shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE));
+        usb.setAttachedUsbAccessory(accessory);
+        usb.grantPermission(accessory);
+        AbstractDevice device = PaperSize.openDevice(InterfaceType.Usb, "ABC", 3000, context);
+        assertTrue(device instanceof AoaDevice && device.isOpen());
+        device.write(1000, Arrays.asList((byte) 1));
+        device.close();
+        assertFalse(device.isOpen());
+        assertEquals("Device not found.",
+                DeviceTestSupport.message(() -> PaperSize.openDevice(InterfaceType.Usb, "XYZ", 3000, context)));
     }
 
     @Test

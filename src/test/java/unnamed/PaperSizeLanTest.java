@@ -31,7 +31,7 @@ public class PaperSizeLanTest {
 
     @Before
     public void start() throws Exception {
-        printer = new LanPrinterStandIn("TSP143IV (STR-001)", MAC, 0, 0);
+        printer = new LanPrinterStandIn("TSP143IIIW (STR_T-001)", MAC, 0, 0);
         DeviceTask.searchAddress = "127.0.0.1";
         DeviceTask.searchPort = printer.search.getLocalPort();
     }
@@ -46,7 +46,7 @@ public class PaperSizeLanTest {
         DeviceAddress found = paperSize.findDevice("00-11-62-aa-bb-cc", 3000);
         assertEquals("127.0.0.1", found.ipAddress);
         assertEquals("001162AABBCC", found.macAddress);
-        assertEquals("TSP143IV (STR-001)", found.model);
+        assertEquals("TSP143IIIW (STR_T-001)", found.manufacturer);
         assertEquals("001162AABBCC", paperSize.findDevice("127.0.0.1", 3000).macAddress);
         assertEquals("Device not found.", DeviceTestSupport.message(() -> paperSize.findDevice("00:11:62:00:00:01", 300)));
     }
@@ -141,6 +141,6 @@ public class PaperSizeLanTest {
         assertTrue(closed[0]);
         assertEquals(1, found.size());
         assertEquals("127.0.0.1", found.get(0).settings.identifier);
-        assertEquals(PrinterModelId.TSP100IV, found.get(0).printerInfo.modelId);
+        assertEquals(PrinterModelId.TSP100IIIW, found.get(0).printerInfo.modelId);
     }
 }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.util.Range;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +26,14 @@ import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** The print sequences, reply parsers, model table, error texts and the status monitor. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterProtocolTest {
 
-    /** A connection that answers reads with scripted statuses (the last one repeats) and records writes. */
+    /** Reads give the scripted statuses (the last repeats); writes are kept. */
     static final class Scripted extends PrinterConnection {
         final LinkedList<PrinterStatus> statuses = new LinkedList<>();
         final List<List> writes = new ArrayList<>();
@@ -161,6 +170,39 @@ public class PrinterProtocolTest {
         loader.load(100);
         assertEquals(PrinterModelId.mC_Print3, loader.model.modelId);
         assertEquals(PrinterSeries.StarPRNT, loader.commandSet);
+    }
+
+    @Test
+    public void bluetoothProbesTheCommandSetAndBleMatchesTheAdvertisedName() throws Exception {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:62:AA:BB:CC");
+        shadowOf(device).setName("mC-Label2-0001");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        BluetoothTransport transport = new BluetoothTransport("mC-Label2-0001");
+        transport.scan(1000);
+        transport.initialize(1000);
+        InputStream sent = shadowOf(transport.socket).getOutputStreamSink();
+        OutputStream replies = shadowOf(transport.socket).getInputStreamFeeder();
+        new Thread(() -> {
+            try {
+                sent.readNBytes(9);
+                replies.write(0x12);
+                sent.readNBytes(11);
+                replies.write(new byte[]{0x12, 0x12, 0x12});
+                sent.readNBytes(5);
+                replies.write("\u001b#*,TSP100IIIBI Ver1.0\n\0".getBytes(o7.b));
+            } catch (Exception e) {
+            }
+        }).start();
+        PrinterStatusLoader loader = new PrinterStatusLoader(transport, 1);
+        loader.load(3000);
+        assertTrue(loader.model.modelId == PrinterModelId.TSP100IIIBI && loader.commandSet == PrinterSeries.EscPos);
+
+        ContextConnection ble = new ContextConnection(RuntimeEnvironment.getApplication(), "00:11:62:AA:BB:CC");
+        ble.device = new ConnectSource(device);
+        PrinterStatusLoader named = new PrinterStatusLoader(ble, 0);
+        named.load(100);
+        assertEquals(PrinterModelId.mC_Label2, named.model.modelId);
     }
 
     @Test
