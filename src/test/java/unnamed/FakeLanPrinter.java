@@ -14,7 +14,7 @@ import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A TSP143IIILAN on 127.0.0.1: answers the UDP search with its record and, on TCP 9100, ESC ACK
+ * A TSP143IIILAN on 127.0.0.1: answers the UDP search and, on TCP 9100, ESC ACK
  * SOH with a 9-byte status frame holding the print counter (ESC RS E 0 clears it, ETB raises it).
  */
 final class FakeLanPrinter implements AutoCloseable {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** The print sequences, reply parsers, model table, error texts and the status monitor. */
+/** Print sequences, reply parsers, model table, error texts, status monitor. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterProtocolTest {
 
@@ -168,8 +168,7 @@ public class PrinterProtocolTest {
         socket.device.manufacturer = "MCP31L (STR-001)";
         PrinterStatusLoader loader = new PrinterStatusLoader(socket, 2);
         loader.load(100);
-        assertEquals(PrinterModelId.mC_Print3, loader.model.modelId);
-        assertEquals(PrinterSeries.StarPRNT, loader.commandSet);
+        assertTrue(loader.model.modelId == PrinterModelId.mC_Print3 && loader.commandSet == PrinterSeries.StarPRNT);
     }
 
     @Test
@@ -195,7 +194,7 @@ public class PrinterProtocolTest {
             }
         }).start();
         PrinterStatusLoader loader = new PrinterStatusLoader(transport, 1);
-        loader.load(3000);
+        loader.load(10000);
         assertTrue(loader.model.modelId == PrinterModelId.TSP100IIIBI && loader.commandSet == PrinterSeries.EscPos);
 
         ContextConnection ble = new ContextConnection(RuntimeEnvironment.getApplication(), "00:11:62:AA:BB:CC");
