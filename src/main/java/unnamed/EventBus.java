@@ -18,7 +18,7 @@ public final class EventBus {
     }
 
     public static EventBus of(Object source) {
-        return new EventBus(source == null ? "StarIO10" : source.getClass().getSimpleName());
+        return new EventBus(source == null ? "Printer" : source.getClass().getSimpleName());
     }
 
     public static EventBus from(Object source) {

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The command channel of a LAN printer of the Star series (StarPRNT, StarLine, StarGraphic,
- * StarDot) over its raw port; lanMode is the model's setting. PrinterWaiter needs its status to
+ * The command channel of a LAN printer of the series StarPRNT, StarLine, StarGraphic or
+ * StarDot over its raw port; lanMode is the model's setting. PrinterWaiter needs its status to
  * carry the print counter and the paper-held flag, so the status is the automatic status frame:
  * asked for with ESC ACK SOH (1B 06 01), its first byte has bit 0 set and bits 4 and 7 clear and
  * gives the frame length n = ((b >> 1) & 7) | ((b >> 2) & 8); byte 2 bit 2 drawer open, bit 3
