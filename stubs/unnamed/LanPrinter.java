@@ -1,4 +1,4 @@
-// Stands in for a receipt printer on the LAN (a Star series model, by default a TSP143IIILAN) on
+// Stands in for a receipt printer on the LAN (by default the TSP143IIILAN of PrinterRegistry's table) on
 // 127.0.0.1: it answers the LAN search (through LanPrinterStandIn's search record), takes the
 // printer connection on the raw port (9100) and the status session (9101), answers the status
 // requests as a ready printer, keeps every byte it receives, and reads the print data in the
