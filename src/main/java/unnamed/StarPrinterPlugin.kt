@@ -16,6 +16,7 @@ import com.starmicronics.stario10.StarPrinter
 
 import unnamed.FlutterPlugin
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,10 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
     private var discoveryManager: StarDeviceDiscoveryManager? = null
     private var printerManager: PrinterManager? = null
     private val initJob = SupervisorJob()
-    private val pluginScope = CoroutineScope(Dispatchers.IO + initJob)
+    // A failed print is logged and leaves the scope running.
+    private val pluginScope = CoroutineScope(Dispatchers.IO + initJob + CoroutineExceptionHandler { _, e ->
+        mainHandler.post { flutterApi.onLog("Print error: ${e.message}") { } }
+    })
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {

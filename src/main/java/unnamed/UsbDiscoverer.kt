@@ -1,5 +1,6 @@
 package unnamed
 
+import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.hardware.usb.UsbAccessory
 import android.hardware.usb.UsbDevice
@@ -65,11 +66,12 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
             else -> {
                 var sink: PrinterSink = collector
                 while (true) {
-                    for (device in TypeUtils.devices(this.context) as List<UsbDevice>) {
+                    // Kind 3 offers the bonded Bluetooth devices in the same way.
+                    for (device in if (kind == 3) TypeUtils.bondedDevices() else TypeUtils.devices(this.context)) {
                         // A SecurityException skips only this device for this pass, and the device
                         // is tried again on the next pass.
                         try {
-                            sink.offer(createResult(device))
+                            sink.offer(if (device is UsbDevice) createResult(device) else createBluetoothResult(device as BluetoothDevice))
                         } catch (e: SecurityException) {
                         }
                     }
@@ -104,6 +106,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
                     throw error
                 }
             }
+            3 -> BluetoothTransport("").checkAvailable()
             else -> {
                 if (context.getSystemService("usb") == null) {
                     val error = PrinterUnavailableException("USB unavailable.")
@@ -137,6 +140,21 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
         information.model = model
         information.emulation = EventBus.emulationOf(model)
         val manager = PrinterManager(settings, context)
+        manager.printerInfo = information
+        return manager
+    }
+
+    /**
+     * A bonded Bluetooth device, identified by the address that BluetoothTransport.connect resolves
+     * it by; its model is looked up by the device name (slot 4, the Bluetooth names).
+     */
+    fun createBluetoothResult(device: BluetoothDevice): PrinterManager {
+        val settings = ConnectionSettings(InterfaceType.Bluetooth, TypeUtils.formatMac(device.address ?: ""))
+        val information = PrinterInfo()
+        val model = (ls.match(device.name ?: "", 4).also { information.modelInfo = it }).model
+        information.model = model
+        information.emulation = EventBus.emulationOf(model)
+        val manager = PrinterManager(settings, this.context)
         manager.printerInfo = information
         return manager
     }

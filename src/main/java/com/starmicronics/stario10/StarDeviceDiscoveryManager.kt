@@ -6,10 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import unnamed.AnnotationResolver
 import unnamed.CancelToken
+import unnamed.EntryTracker
 import unnamed.PrinterCollector
 import unnamed.PrinterDiscoverer
 import unnamed.PrinterManager
+import unnamed.TimerHolder
+import unnamed.UnaryFunction
 
 /**
  * Runs its discoverers until discoveryTime (ms) has passed or stopDiscovery is called. Each printer
@@ -20,6 +24,7 @@ class StarDeviceDiscoveryManager(private val discoverers: List<PrinterDiscoverer
     var discoveryTime: Int = 10000
     var callback: Callback? = null
     private var token: CancelToken? = null
+    private var timers: TimerHolder? = null
 
     interface Callback {
         fun onPrinterFound(printer: StarPrinter)
@@ -33,14 +38,14 @@ class StarDeviceDiscoveryManager(private val discoverers: List<PrinterDiscoverer
         discoverers.forEach { it.checkAvailability() }
         val token = CancelToken()
         this.token = token
-        val found = HashSet<String?>()
+        val timers = TimerHolder(4)
+        this.timers = timers
+        // The found-printer list: each identifier once, none after the stop. TrackerTask reports a
+        // new one at once (unconfined), so every report comes before onDiscoveryFinished.
+        val found = AnnotationResolver(timers, EntryTracker(CoroutineScope(Dispatchers.Unconfined),
+            UnaryFunction { callback?.onPrinterFound(StarPrinter(it as PrinterManager)) }, null))
         val collector = object : PrinterCollector {
-            override fun offer(printer: PrinterManager) {
-                val first = synchronized(found) { found.add(printer.settings.identifier) }
-                if (first && !token.stopped) {
-                    callback?.onPrinterFound(StarPrinter(printer))
-                }
-            }
+            override fun offer(printer: PrinterManager) = found.addEntry(printer)
 
             // Each discoverer's end is awaited through its job instead.
             override fun close() {
@@ -60,6 +65,7 @@ class StarDeviceDiscoveryManager(private val discoverers: List<PrinterDiscoverer
             val timer = launch {
                 delay(discoveryTime.toLong())
                 token.stopped = true
+                timers.stopped = true
             }
             runs.joinAll()
             timer.cancel()
@@ -69,5 +75,6 @@ class StarDeviceDiscoveryManager(private val discoverers: List<PrinterDiscoverer
 
     fun stopDiscovery() {
         token?.stopped = true
+        timers?.stopped = true
     }
 }
