@@ -11,8 +11,7 @@ import java.util.List;
  * gives the frame length n = ((b >> 1) & 7) | ((b >> 2) & 8); byte 2 bit 2 drawer open, bit 3
  * offline, bit 5 cover open; byte 3 bits 2, 3, 5, 6 errors; byte 5 bit 2 paper near end, bit 3
  * paper end; byte 6 the print (ETB) counter in bits 1-3, 5, 6; byte 7 bit 1 paper held in the
- * presenter (frames shorter than 8 bytes hold no paper). (Issue 11 gives this class to the
- * printer-protocol group.)
+ * presenter (frames shorter than 8 bytes hold no paper).
  */
 public final class LanConnection extends PrinterConnection {
     public final SocketDevice session;

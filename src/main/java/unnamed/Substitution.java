@@ -19,8 +19,6 @@ public final class Substitution implements Function2<Object, Object, Object>, Di
     public final int kind;
     public CancelToken token;
     public Object channel;
-    public Object typeface;
-    public Object glyphChars;
 
     public Substitution(Object parent, Object descriptor, Object arguments, Object mapping, int kind) {
         this.parent = parent;
