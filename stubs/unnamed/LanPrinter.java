@@ -1,8 +1,9 @@
 // Stands in for a receipt printer on the LAN (by default the TSP143IIILAN of PrinterRegistry's table) on
 // 127.0.0.1: it answers the LAN search (through LanPrinterStandIn's search record), takes the
 // printer connection on the raw port (9100) and the status session (9101), answers the status
-// requests as a ready printer, keeps every byte it receives, and reads the print data in the
-// printer's language into a report: alignment, raster image size, text and cut.
+// requests as a ready printer (or, while coverOpen is set, as one whose cover is open), keeps every
+// byte it receives, and reads the print data in the printer's language into a report: alignment,
+// raster image size, text and cut.
 package unnamed;
 
 import java.io.BufferedInputStream;
@@ -30,6 +31,8 @@ public final class LanPrinter implements AutoCloseable {
     private final List<String> report = new ArrayList<>();
     /** The print counter that the status frames carry: ETB raises it, ESC RS E clears it. */
     private volatile int counter;
+    /** The error state that the automatic status frame reports (byte 2 bit 5). */
+    public volatile boolean coverOpen;
     private volatile boolean closed;
 
     /** The default model and MAC on the ports the code uses: search 19100, print 9100, status 9101. */
@@ -118,9 +121,9 @@ public final class LanPrinter implements AutoCloseable {
         } else if (c == 27) {
             int d = next(in);
             if (d == 6 && next(in) == 1) {
-                // ESC ACK SOH: the 9-byte automatic status, no error, no paper held, the counter in byte 6.
+                // ESC ACK SOH: the 9-byte automatic status, the cover, no paper held, the counter in byte 6.
                 int e = counter;
-                out.write(new byte[]{0x23, 0, 0, 0, 0, 0, (byte) (((e & 7) << 1) | ((e & 0x18) << 2)), 0, 0});
+                out.write(new byte[]{0x23, 0, (byte) (coverOpen ? 0x20 : 0), 0, 0, 0, (byte) (((e & 7) << 1) | ((e & 0x18) << 2)), 0, 0});
             } else if (d == 30 && next(in) == 'E') {
                 next(in);
                 counter = 0;
@@ -227,8 +230,11 @@ public final class LanPrinter implements AutoCloseable {
         thread.start();
     }
 
+    /** Also points the LAN search back at its default. */
     @Override
     public void close() throws Exception {
+        DeviceTask.searchAddress = null;
+        DeviceTask.searchPort = DeviceTask.SEARCH_PORT;
         closed = true;
         search.close();
         print.close();

@@ -33,23 +33,28 @@ public final class LanPrinterStandIn implements AutoCloseable {
 
     /**
      * The search reply: "STR_BCAST" and the firmware version "RS1.0", the section table (payload
-     * length 480; device section at 34, version at 116, names at 118, network at 280), then the
-     * sections, each opening with its length. The device section holds the model name at +2, the
-     * MAC at +44 and the IPv4 address at +54; the names section holds it again at +66.
+     * length 482; device section at 34, version at 116, names at 120, network at 282), then the
+     * sections, each opening with its length. The device section holds the model name without its
+     * emulation at +2, the MAC at +44, the IPv4 address at +54 and the subnet mask 255.0.0.0 at +74;
+     * the version section the discoverable flag "00" at +2; the names section the whole model name
+     * at +66; the network section the alias "StandIn" at +104.
      */
     public static byte[] record(String model, byte[] mac, byte[] ip) {
-        byte[] r = new byte[480];
+        byte[] r = new byte[482];
         put(r, 0, "STR_BCAST".getBytes(StandardCharsets.US_ASCII));
         put(r, 10, "RS1.0".getBytes(StandardCharsets.US_ASCII));
-        int[][] table = {{24, 480}, {26, 34}, {28, 116}, {30, 118}, {32, 280}, {34, 82}, {116, 2}, {118, 162}, {280, 200}};
+        int[][] table = {{24, 482}, {26, 34}, {28, 116}, {30, 120}, {32, 282}, {34, 82}, {116, 4}, {120, 162}, {282, 200}};
         for (int[] entry : table) {
             r[entry[0]] = (byte) (entry[1] >> 8);
             r[entry[0] + 1] = (byte) entry[1];
         }
-        put(r, 34 + 2, model.getBytes(StandardCharsets.US_ASCII));
+        put(r, 34 + 2, model.split(" ")[0].getBytes(StandardCharsets.US_ASCII));
         put(r, 34 + 44, mac);
         put(r, 34 + 54, ip);
-        put(r, 118 + 66, model.getBytes(StandardCharsets.US_ASCII));
+        put(r, 34 + 74, new byte[]{(byte) 255, 0, 0, 0});
+        put(r, 116 + 2, "00".getBytes(StandardCharsets.US_ASCII));
+        put(r, 120 + 66, model.getBytes(StandardCharsets.US_ASCII));
+        put(r, 282 + 104, "StandIn".getBytes(StandardCharsets.US_ASCII));
         return r;
     }
 

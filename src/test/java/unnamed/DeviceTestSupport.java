@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.fail;
 
+import com.starmicronics.stario10.InterfaceType;
+
+import org.robolectric.RuntimeEnvironment;
+
 /** Helpers of the transport tests. */
 final class DeviceTestSupport {
     private DeviceTestSupport() {
@@ -16,5 +20,9 @@ final class DeviceTestSupport {
         }
         fail("no failure");
         return null;
+    }
+
+    static PrinterManager manager(String id) {
+        return new PrinterManager(new ConnectionSettings(InterfaceType.Lan, id), RuntimeEnvironment.getApplication());
     }
 }

@@ -60,8 +60,8 @@ public class PrinterManagerTest {
 
     @Test
     public void printOpensThenSendsAlignmentRasterImageAndCutInStarGraphic() throws Exception {
-        try (FakeLanPrinter printer = new FakeLanPrinter()) {
-            PrinterManager manager = FakeLanPrinter.manager("127.0.0.1");
+        try (LanPrinter printer = PluginHarness.lanPrinter()) {
+            PrinterManager manager = DeviceTestSupport.manager("127.0.0.1");
             Map<String, Object> image = command("Action.Print.Image", "source", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xF0, 0x0F}));
             ((Map) image.get("parameter")).put("width", 8);
             ((Map) image.get("parameter")).put("height", 2);
@@ -84,7 +84,7 @@ public class PrinterManagerTest {
             assertTrue(contains(printer.bytes(), new byte[]{27, 29, 3, 3, 0, 0, 'A', '\n', 23}));
 
             printer.coverOpen = true;
-            assertEquals("Device has error.", FakeLanPrinter.failure(() -> manager.print(builder(command("Action.Cut", "type", "Full")))));
+            assertEquals("Device has error.", DeviceTestSupport.message(() -> manager.print(builder(command("Action.Cut", "type", "Full")))));
             printer.coverOpen = false;
             manager.print(builder(command("Action.Cut", "type", "Full")));
 
@@ -97,28 +97,28 @@ public class PrinterManagerTest {
 
     @Test
     public void resolveModelReturnsCompleteCacheAndRejectsUnknownDevices() {
-        PrinterManager manager = FakeLanPrinter.manager("127.0.0.1");
+        PrinterManager manager = DeviceTestSupport.manager("127.0.0.1");
         PrinterInfo cached = new PrinterInfo();
         cached.modelId = PrinterModelId.mPOP;
         cached.language = PrinterSeries.StarPRNT;
         manager.printerInfo = cached;
         assertSame(cached, manager.resolveModel(null, 100, null));
         manager.printerInfo = null;
-        assertEquals("Unknown error.", FakeLanPrinter.failure(() -> manager.resolveModel(null, 100, null)));
+        assertEquals("Unknown error.", DeviceTestSupport.message(() -> manager.resolveModel(null, 100, null)));
     }
 
     @Test
     public void discoverPrefersTheMostTellingErrorAndPrintDataNeedsAPort() {
-        PrinterManager manager = FakeLanPrinter.manager("127.0.0.1");
-        assertEquals("Unknown error.", FakeLanPrinter.failure(() -> manager.discover(new ArrayList<>(), 500, null)));
-        assertEquals("Invalid identifier.", FakeLanPrinter.failure(() -> manager.discover(new ArrayList<>(List.of("abc", "def")), 500,
+        PrinterManager manager = DeviceTestSupport.manager("127.0.0.1");
+        assertEquals("Unknown error.", DeviceTestSupport.message(() -> manager.discover(new ArrayList<>(), 500, null)));
+        assertEquals("Invalid identifier.", DeviceTestSupport.message(() -> manager.discover(new ArrayList<>(List.of("abc", "def")), 500,
                 RuntimeEnvironment.getApplication())));
-        assertEquals("Unknown error.", FakeLanPrinter.failure(() -> manager.printData(100, new ArrayList())));
+        assertEquals("Unknown error.", DeviceTestSupport.message(() -> manager.printData(100, new ArrayList())));
     }
 
     @Test
     public void sessionFetcherReadsTheStatusFrameOverPort9101ThenSendsTheTrailer() throws Exception {
-        try (FakeLanPrinter printer = new FakeLanPrinter(); ServerSocket port9101 = new ServerSocket()) {
+        try (LanPrinter printer = new LanPrinter(LanPrinter.MODEL, LanPrinter.MAC, 0, 9100, 0); ServerSocket port9101 = new ServerSocket()) {
             port9101.setReuseAddress(true);
             port9101.bind(new InetSocketAddress("127.0.0.1", 9101));
             new Thread(() -> {

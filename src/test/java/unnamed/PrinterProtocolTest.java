@@ -95,9 +95,9 @@ public class PrinterProtocolTest {
         new PrinterWaiter(printed).complete(1000);
         assertEquals(List.of(bytes(23, 27, 29, 3, 4, 0, 0)), printed.writes);
 
-        assertEquals("Device has error.", FakeLanPrinter.failure(() -> new PrinterWaiter(new Scripted(status(true, 0, false))).prepare(100)));
-        assertEquals("Printer is holding paper.", FakeLanPrinter.failure(() -> new PrinterWaiter(new Scripted(status(false, 1, true))).prepare(150)));
-        assertEquals("Print timed out.", FakeLanPrinter.failure(() -> new PrinterWaiter(new Scripted(status(false, 0, false))).complete(150)));
+        assertEquals("Device has error.", DeviceTestSupport.message(() -> new PrinterWaiter(new Scripted(status(true, 0, false))).prepare(100)));
+        assertEquals("Printer is holding paper.", DeviceTestSupport.message(() -> new PrinterWaiter(new Scripted(status(false, 1, true))).prepare(150)));
+        assertEquals("Print timed out.", DeviceTestSupport.message(() -> new PrinterWaiter(new Scripted(status(false, 0, false))).complete(150)));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class PrinterProtocolTest {
         mode1.reply = bytes(0x26);
         new PrinterOperation(mode1, 1).complete(1000);
         mode1.reply = bytes(0x15);
-        assertEquals("Bad response from device.", FakeLanPrinter.failure(() -> new PrinterOperation(mode1, 1).prepare(1000)));
+        assertEquals("Bad response from device.", DeviceTestSupport.message(() -> new PrinterOperation(mode1, 1).prepare(1000)));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class PrinterProtocolTest {
         assertEquals(3, single.createChild(1, bytes(0x12)).tag);
 
         DeviceInfoParser info = new DeviceInfoParser();
-        assertEquals("Not connected.", FakeLanPrinter.failure(() -> info.getParsedValue(SerialAddressType.MacAddress)));
+        assertEquals("Not connected.", DeviceTestSupport.message(() -> info.getParsedValue(SerialAddressType.MacAddress)));
         List<Byte> reply = new ArrayList<>(info.getItems());
         for (byte b : "LaNmA=00:11:62:0A:0B:0C,UsSrN=AB12,X=1\n\0".getBytes()) {
             reply.add(b);
@@ -139,16 +139,16 @@ public class PrinterProtocolTest {
         assertNull(info.getParsedValue(SerialAddressType.BluetoothAddress));
 
         FirmwareInfoParser search = new FirmwareInfoParser();
-        List<Byte> record = ByteUtils.toList(FakeLanPrinter.searchRecord());
+        List<Byte> record = ByteUtils.toList(LanPrinterStandIn.record(LanPrinter.MODEL, LanPrinter.MAC, new byte[]{127, 0, 0, 1}));
         assertEquals(1, search.createChild(300, record).tag);
-        assertEquals(new Range<>(0, 506), search.createChild(506, record).range);
+        assertEquals(new Range<>(0, 482), search.createChild(482, record).range);
         DeviceAddress found = (DeviceAddress) search.result;
-        assertEquals("1.0.0 TSP143IIILAN 0011620A0B0C 127.0.0.1 255.0.0.0 fake1 true", found.firmwareVersion + " " + found.model + " "
+        assertEquals("1.0 TSP143IIILAN 001162123456 127.0.0.1 255.0.0.0 StandIn true", found.firmwareVersion + " " + found.model + " "
                 + found.macAddress + " " + found.ipAddress + " " + found.subnetMask + " " + found.alias + " " + found.discoverable);
 
         AnnotationResolver counter = new AnnotationResolver();
         assertEquals(bytes(27, 29, 3, 0, 0, 0), counter.getItems());
-        assertEquals("Bad response from device.", FakeLanPrinter.failure(counter::awaitInt));
+        assertEquals("Bad response from device.", DeviceTestSupport.message(counter::awaitInt));
         assertEquals(new Range<>(1, 9), counter.createChild(9, bytes(0x41, 27, 29, 3, 1, 0, 0, 0xFF, 0)).range);
         assertEquals(255, counter.awaitInt());
     }
@@ -215,10 +215,10 @@ public class PrinterProtocolTest {
         EntryTracker tracker = new EntryTracker(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), e -> seen.add(e), null);
         TimerHolder timers = new TimerHolder(4);
         AnnotationResolver list = new AnnotationResolver(timers, tracker);
-        list.addEntry(FakeLanPrinter.manager("AB12"));
-        list.addEntry(FakeLanPrinter.manager("AB12"));
+        list.addEntry(DeviceTestSupport.manager("AB12"));
+        list.addEntry(DeviceTestSupport.manager("AB12"));
         timers.stopped = true;
-        list.addEntry(FakeLanPrinter.manager("CD34"));
+        list.addEntry(DeviceTestSupport.manager("CD34"));
         assertEquals(1, tracker.entries.snapshot().size());
         assertEquals(1, seen.size());
     }

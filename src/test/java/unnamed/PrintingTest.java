@@ -66,7 +66,7 @@ public class PrintingTest {
 
     @Test
     public void printerReportingAnErrorFailsWithItsMessageAndThePluginStaysUsable() throws Exception {
-        try (FakeLanPrinter printer = new FakeLanPrinter()) {
+        try (LanPrinter printer = PluginHarness.lanPrinter()) {
             find();
             printer.coverOpen = true;
             host.call("sendTestPrint", null);
