@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.starmicronics.stario10.InterfaceType;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;

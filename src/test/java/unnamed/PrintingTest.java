@@ -25,10 +25,8 @@ public class PrintingTest {
     private final PluginHarness host = new PluginHarness();
 
     @After
-    public void searchTheDefault() throws Exception {
+    public void detach() throws Exception {
         host.detach();
-        DeviceTask.searchAddress = null;
-        DeviceTask.searchPort = DeviceTask.SEARCH_PORT;
     }
 
     private void find() throws InterruptedException {
