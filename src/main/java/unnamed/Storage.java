@@ -17,8 +17,4 @@ public class Storage {
     public CachedFunction createCachedFunction(UnaryFunction compute) {
         return new CachedFunction(compute);
     }
-
-    public LazyValue createLazyValue(Producer compute) {
-        return new LazyValue(this, compute);
-    }
 }
