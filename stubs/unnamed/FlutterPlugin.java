@@ -1,12 +1,10 @@
+// Stands in for the Flutter engine's io.flutter.embedding.engine.plugins.FlutterPlugin: the engine
+// attaches a plugin with a binding that gives the application context and the engine's messenger,
+// and detaches it again with the same binding.
 package unnamed;
 
 import android.content.Context;
 
-/**
- * Stands in for the Flutter engine's io.flutter.embedding.engine.plugins.FlutterPlugin: the engine
- * attaches a plugin with a binding that gives the application context and the engine's messenger,
- * and detaches it again with the same binding.
- */
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
 

@@ -1,14 +1,12 @@
+// Stands in for the Flutter engine's DartMessenger, the BinaryMessenger an engine hands to its
+// plugins: a message sent on a channel goes to the handler registered for that channel on this
+// messenger, and the handler's reply goes back to the sender. With no handler the reply is null.
 package unnamed;
 
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stands in for the Flutter engine's DartMessenger, the BinaryMessenger an engine hands to its
- * plugins: a message sent on a channel goes to the handler registered for that channel on this
- * messenger, and the handler's reply goes back to the sender. With no handler the reply is null.
- */
 public final class LocalMessenger implements PigeonMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
 

@@ -1,23 +1,19 @@
+// Stands in for the Flutter engine's io.flutter.plugin.common.BasicMessageChannel: a named channel
+// on a messenger whose messages and replies go through a codec. The constructor's kind (2, the
+// basic message channel, the only kind built here) is not kept.
 package unnamed;
 
 import android.util.Log;
 
-/**
- * Stands in for the Flutter engine's io.flutter.plugin.common.BasicMessageChannel: a named channel
- * on a messenger whose messages and replies go through a codec. kind 2 is the basic message
- * channel, the only kind built here.
- */
 public final class MessageChannel {
     public final PigeonMessenger messenger;
     public final String name;
     public final ChannelCodec codec;
-    public final int kind;
 
     public MessageChannel(PigeonMessenger messenger, String name, ChannelCodec codec, int kind) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.kind = kind;
     }
 
     /**

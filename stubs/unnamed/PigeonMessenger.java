@@ -1,12 +1,10 @@
+// Stands in for the Flutter engine's io.flutter.plugin.common.BinaryMessenger: sends a binary
+// message on a named channel and registers the handler that receives the messages of a channel.
+// A message's bytes are those before the buffer's position; a handler gets them from position 0.
 package unnamed;
 
 import java.nio.ByteBuffer;
 
-/**
- * Stands in for the Flutter engine's io.flutter.plugin.common.BinaryMessenger: sends a binary
- * message on a named channel and registers the handler that receives the messages of a channel.
- * A message's bytes are those before the buffer's position; a handler gets them from position 0.
- */
 public interface PigeonMessenger {
     /**
      * The callback gets the reply, or null when no handler answers.

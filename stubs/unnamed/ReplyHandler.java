@@ -1,9 +1,7 @@
+// Stands in for the Flutter engine's BasicMessageChannel.Reply: receives the decoded reply to a
+// message (null when nobody answered). The method keeps the name its implementers use.
 package unnamed;
 
-/**
- * Stands in for the Flutter engine's BasicMessageChannel.Reply: receives the decoded reply to a
- * message (null when nobody answered). The method keeps the name its implementers use.
- */
 public interface ReplyHandler {
     void discardGeneration(Object reply);
 }

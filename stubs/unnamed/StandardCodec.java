@@ -1,3 +1,8 @@
+// Stands in for the Flutter engine's io.flutter.plugin.common.StandardMessageCodec, with its byte
+// layout (little-endian): a type byte, then the value. 0 null, 1 true, 2 false, 3 int32, 4 int64,
+// 6 float64 (aligned to 8), 7 UTF-8 string, 8 byte array, 12 list, 13 map; strings, arrays, lists
+// and maps start with their size. Sizes below 254 take one byte, up to 0xFFFF 254 and two bytes,
+// else 255 and four bytes. Subclasses add their own types through writeValue and readValueOfType.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
@@ -9,13 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the Flutter engine's io.flutter.plugin.common.StandardMessageCodec, with its byte
- * layout (little-endian): a type byte, then the value. 0 null, 1 true, 2 false, 3 int32, 4 int64,
- * 6 float64 (aligned to 8), 7 UTF-8 string, 8 byte array, 12 list, 13 map; strings, arrays, lists
- * and maps start with their size. Sizes below 254 take one byte, up to 0xFFFF 254 and two bytes,
- * else 255 and four bytes. Subclasses add their own types through writeValue and readValueOfType.
- */
 public class StandardCodec implements ChannelCodec {
 
     @Override

@@ -26,11 +26,6 @@ public final class CancelledContinuation extends FailedResult {
         super(cause != null ? cause : new CancellationException("Continuation " + continuation + " was cancelled normally"), handled);
     }
 
-    // True for the first call only, so the continuation is resumed at most once.
-    public final boolean makeResumed() {
-        return UnsafeAccess.UNSAFE.compareAndSwapInt(this, RESUMED_OFFSET, 0, 1);
-    }
-
     // Rethrows checked exceptions without declaring them
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -141,8 +141,8 @@ public final class JsonCodec {
 
     /**
      * Each pass records the block that starts at the first open character of the remaining text,
-     * then continues just after that block's end, so blocks nested in it are not recorded. It
-     * stops when no block closes.
+     * then continues just after that block's end, so blocks of the same kind nested in it are not
+     * recorded, but one that sits in a block of the other kind is. It stops when no block closes.
      */
     public ArrayList splitTopLevel(String json, char open, char close) {
         ArrayList result = new ArrayList();
@@ -217,23 +217,17 @@ public final class JsonCodec {
             if (stripped.equals("[" + str3 + "]")) {
                 return arrayList;
             }
-            ArrayList nestedLists = splitTopLevel(body, '[', ']');
-            ArrayList nestedMaps = splitTopLevel(body, '{', '}');
             List lines = StringHelpers.split(body, new String[]{str3});
-            int listIndex = 0;
-            int mapIndex = 0;
             for (; i < lines.size(); i++) {
                 String line = StringHelpers.trim((String) lines.get(i)).toString();
                 if (StringHelpers.startsWith(line, "[")) {
-                    line = (String) nestedLists.get(listIndex);
+                    line = blockAt(lines, i, '[', ']');
                     // A nested block spans several lines, so i skips its inner lines. Example: a
                     // three-line block adds 2, and the loop adds 1.
                     i += StringHelpers.split(line, new String[]{str3}).size() - 1;
-                    listIndex++;
                 } else if (line.startsWith("{")) {
-                    line = (String) nestedMaps.get(mapIndex);
+                    line = blockAt(lines, i, '{', '}');
                     i += StringHelpers.split(line, new String[]{str3}).size() - 1;
-                    mapIndex++;
                 }
                 arrayList.add(parse(line));
             }
@@ -242,11 +236,7 @@ public final class JsonCodec {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         String stripped = StringHelpers.replace(StringHelpers.trim(json).toString(), str2, "");
         String body = StringHelpers.removeSuffix(StringHelpers.removePrefix("{" + str3, stripped), str3 + "}");
-        ArrayList nestedLists = splitTopLevel(body, '[', ']');
-        ArrayList nestedMaps = splitTopLevel(body, '{', '}');
         List lines = StringHelpers.split(body, new String[]{str3});
-        int listIndex = 0;
-        int mapIndex = 0;
         for (; i < lines.size(); i++) {
             String line = StringHelpers.trim((String) lines.get(i)).toString();
             // The key must be quoted at the start of the line. The value is the rest of the line
@@ -258,19 +248,22 @@ public final class JsonCodec {
                 String value = matcher.group(2);
                 if (key != null && value != null) {
                     if (value.startsWith("[")) {
-                        value = (String) nestedLists.get(listIndex);
+                        value = blockAt(lines, i, '[', ']');
                         i += StringHelpers.split(value, new String[]{str3}).size() - 1;
-                        listIndex++;
                     } else if (value.startsWith("{")) {
-                        value = (String) nestedMaps.get(mapIndex);
+                        value = blockAt(lines, i, '{', '}');
                         i += StringHelpers.split(value, new String[]{str3}).size() - 1;
-                        mapIndex++;
                     }
                     linkedHashMap.put(key, parse(value));
                 }
             }
         }
         return linkedHashMap;
+    }
+
+    // The nested block that opens on line i: the first one that splitTopLevel finds from there.
+    private String blockAt(List lines, int i, char open, char close) {
+        return (String) splitTopLevel(String.join(this.newline, lines.subList(i, lines.size())), open, close).get(0);
     }
 
     @Override

@@ -11,7 +11,6 @@ import sun.misc.Unsafe;
  */
 public final class UnsafeAccess {
     public static final Unsafe UNSAFE = loadUnsafe();
-    public static final Unsafe unsafe = UNSAFE;
     public static final boolean arraysSupported = UNSAFE != null && hasMethod("arrayBaseOffset", Class.class) && hasMethod("getByte", Object.class, long.class);
     public static final boolean buffersSupported = UNSAFE != null && hasMethod("getByte", long.class) && bufferAddressOffset() >= 0;
 

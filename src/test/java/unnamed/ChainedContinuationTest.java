@@ -61,7 +61,7 @@ public class ChainedContinuationTest {
     }
 
     @Test
-    public void aCancelledContinuationKeepsItsCauseAndResumesAtMostOnce() {
+    public void aCancelledContinuationKeepsItsCause() {
         CancellableContinuationImpl continuation = new CancellableContinuationImpl(COMPLETION, 1);
         CancelledContinuation normal = new CancelledContinuation(continuation, null, true);
         assertEquals(CancellationException.class, normal.cause.getClass());
@@ -72,7 +72,5 @@ public class ChainedContinuationTest {
         CancelledContinuation failed = new CancelledContinuation(continuation, cause, false);
         assertSame(cause, failed.cause);
         assertFalse(failed.getHandled());
-        assertTrue(failed.makeResumed());
-        assertFalse(failed.makeResumed());
     }
 }

@@ -39,4 +39,12 @@ public class JsonCodecTest {
         assertEquals(root, codec.parse(codec.format(0, root)));
         assertEquals(new ArrayList<>(), codec.parse(codec.format(0, new ArrayList<>())));
     }
+
+    @Test
+    public void eachNestedValueIsTheBlockThatOpensOnItsLine() {
+        Map<String, Object> m = map("a", Arrays.asList(map("x", 1)), "b", map("y", 2));
+        assertEquals(map("a", Arrays.asList(map("x", 1.0)), "b", map("y", 2.0)), codec.parse(codec.format(0, m)));
+        Object list = Arrays.asList(map("k", Arrays.asList(1)), Arrays.asList(2));
+        assertEquals(Arrays.asList(map("k", Arrays.asList(1.0)), Arrays.asList(2.0)), codec.parse(codec.format(0, list)));
+    }
 }

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import io.flutter.plugins.sharedpreferences.SharedPreferencesApiRegistrar;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
 import io.flutter.plugins.sharedpreferences.StringListLookupResultType;
 import io.flutter.plugins.sharedpreferences.StringListResult;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,21 +29,16 @@ public class PreferenceReadContinuationTest {
     @Before
     public void seed() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("flag", true)
-                .putString("double", StorageCodec.DOUBLE_PREFIX + "2.5").putInt("int", 5).putString("list", LIST + "a,1,b")
+        SharedPreferences preferences = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        preferences.edit().putBoolean("flag", true).putString("double", StorageCodec.DOUBLE_PREFIX + "2.5").putInt("int", 5)
                 .putString("json", LIST + "![\"a\"]").putString("text", "hello").commit();
-        // The test decoder reads a comma list, digits as Integers.
-        storage = new PreferenceStorage(context, encoded -> {
-            List<Object> items = new ArrayList<>();
-            for (String item : encoded.split(",")) {
-                items.add(item.matches("\\d+") ? (Object) Integer.valueOf(item) : item);
-            }
-            return items;
-        });
+        // The list is stored as the legacy host stores it; its Integer is dropped when read.
+        new SharedPreferencesApiRegistrar(preferences, new ListEncoder()).setDeprecatedStringList("list", (List) Arrays.asList("a", 1, "b"), null);
+        storage = new PreferenceStorage(context, new ListEncoder());
     }
 
     private Object read(int variant, String key) {
-        return new PreferenceReadContinuation(storage, new SharedPreferencesPigeonOptions("prefs", false), key, null, variant).invoke(GlobalScope.INSTANCE, null);
+        return new PreferenceReadContinuation(storage, new SharedPreferencesPigeonOptions("prefs"), key, null, variant).invoke(GlobalScope.INSTANCE, null);
     }
 
     @Test

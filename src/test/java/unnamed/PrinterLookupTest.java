@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PrinterLookupTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final PreferenceStorage host = new PreferenceStorage(context, encoded -> Arrays.asList(encoded.split(",")));
+    private final PreferenceStorage host = new PreferenceStorage(context, new ListEncoder());
 
     private Object lookup(int kind, String key) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> PrinterLookupContinuationKt.lookupPrinter(kind, host, key, continuation));
@@ -26,7 +26,7 @@ public class PrinterLookupTest {
     @Test
     public void eachKindReturnsTheStoredValue() throws InterruptedException {
         context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putBoolean("flag", true)
-                .putString("double", StorageCodec.DOUBLE_PREFIX + "2.5").putString("list", StorageCodec.LIST_PREFIX + "a,b")
+                .putString("double", StorageCodec.DOUBLE_PREFIX + "2.5").putString("list", StorageCodec.LIST_PREFIX + new ListEncoder().invoke(Arrays.asList("a", "b")))
                 .putInt("int", 5).putString("text", "hello").commit();
         assertEquals(true, lookup(0, "flag"));
         assertEquals(2.5, lookup(1, "double"));

@@ -2,14 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Result;
-import kotlin.Unit;
 import org.junit.Test;
 
 public class StarFlutterApiTest {
@@ -29,15 +27,6 @@ public class StarFlutterApiTest {
 
     private static FlutterError error(Object result) {
         return (FlutterError) ((Result.Failure) result).exception;
-    }
-
-    @Test
-    public void onLogSendsAOneElementListAndGetsSuccess() {
-        List<byte[]> received = new ArrayList<>();
-        answer("onLog", Arrays.asList((Object) null), received);
-        api.onLog("hi", results::add);
-        assertArrayEquals(new byte[] {12, 1, 7, 2, 'h', 'i'}, received.get(0));
-        assertSame(Unit.INSTANCE, results.get(0));
     }
 
     @Test

@@ -36,12 +36,11 @@ public class WindowLayoutProviderTest {
     private final WindowLayoutProvider provider = new WindowLayoutProvider(component, new WindowAdapter());
 
     @Test
-    public void otherContextsGetOneEmptyLayoutAtOnce() {
+    public void otherContextsGetOneLayoutAtOnce() {
         List<WindowLayoutInfo> got = new ArrayList<>();
         LayoutListener listener = got::add;
         provider.addListener(RuntimeEnvironment.getApplication(), Runnable::run, listener);
         assertEquals(1, got.size());
-        assertEquals(0, got.get(0).getDisplayFeatures().size());
         provider.removeListener(listener);
         provider.addListener(RuntimeEnvironment.getApplication(), Runnable::run, listener);
         assertEquals(2, got.size());

@@ -10,8 +10,4 @@ public class WindowLayoutInfo {
     public WindowLayoutInfo(List displayFeatures) {
         this.displayFeatures = displayFeatures;
     }
-
-    public List getDisplayFeatures() {
-        return displayFeatures;
-    }
 }

@@ -1,3 +1,6 @@
+// Stands in for the shared_preferences plugin's legacy API host: setDeprecatedStringList stores a
+// string list in the platform encoding, the list prefix followed by what encoder makes of the
+// list.
 package io.flutter.plugins.sharedpreferences;
 
 import android.content.SharedPreferences;
@@ -9,14 +12,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import unnamed.SetStringListContinuation2;
+import unnamed.StorageCodec;
 
-/**
- * Stands in for the shared_preferences plugin's legacy API host: setDeprecatedStringList stores a
- * string list in the platform encoding, the list prefix followed by what encoder makes of the
- * list.
- */
 public final class SharedPreferencesApiRegistrar {
-    public static final String LIST_PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu";
     public final SharedPreferences preferences;
     public final Function1<List<String>, String> encoder;
 
@@ -36,7 +34,7 @@ public final class SharedPreferencesApiRegistrar {
             ResultKt.throwOnFailure(frame.result);
             return Unit.INSTANCE;
         }
-        preferences.edit().putString(key, LIST_PREFIX + encoder.invoke(value)).apply();
+        preferences.edit().putString(key, StorageCodec.LIST_PREFIX + encoder.invoke(value)).apply();
         return Unit.INSTANCE;
     }
 }

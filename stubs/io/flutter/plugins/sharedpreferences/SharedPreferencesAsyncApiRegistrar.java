@@ -1,3 +1,5 @@
+// Stands in for the shared_preferences plugin's asynchronous API host: setEncodedStringList
+// stores an already encoded string list under key, in the preferences file the options name.
 package io.flutter.plugins.sharedpreferences;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.SetStringListContinuation;
 
-/**
- * Stands in for the shared_preferences plugin's asynchronous API host: setEncodedStringList
- * stores an already encoded string list under key, in the preferences file the options name.
- */
 public final class SharedPreferencesAsyncApiRegistrar {
     public final Context context;
 

@@ -1,9 +1,7 @@
+// Stands in for the shared_preferences plugin's StringListResult: the stored value when it is JSON
+// encoded, and the kind of encoding found.
 package io.flutter.plugins.sharedpreferences;
 
-/**
- * Stands in for the shared_preferences plugin's StringListResult: the stored value when it is JSON
- * encoded, and the kind of encoding found.
- */
 public final class StringListResult {
     public final String jsonEncodedValue;
     public final StringListLookupResultType type;
@@ -11,13 +9,5 @@ public final class StringListResult {
     public StringListResult(String jsonEncodedValue, StringListLookupResultType type) {
         this.jsonEncodedValue = jsonEncodedValue;
         this.type = type;
-    }
-
-    public String getJsonEncodedValue() {
-        return jsonEncodedValue;
-    }
-
-    public StringListLookupResultType getType() {
-        return type;
     }
 }
