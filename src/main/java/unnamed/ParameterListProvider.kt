@@ -71,7 +71,7 @@ class ParameterListProvider(
             }
             2 -> {
                 val returnType: KotlinType = owner.descriptor().returnType
-                return ReflectType(returnType, TypeSupplier(16, this))
+                return ReflectType(returnType)
             }
             else -> {
                 val typeParameters = owner.descriptor().typeParameters

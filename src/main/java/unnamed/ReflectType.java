@@ -1,17 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 /**
- * A reflected type: the Kotlin type and a supplier of its Java type.
+ * A reflected type: the Kotlin type.
  */
 public final class ReflectType {
     public final KotlinType type;
-    public final Function0 javaTypeSupplier;
 
-    public ReflectType(KotlinType type, Function0 javaTypeSupplier) {
+    public ReflectType(KotlinType type) {
         this.type = type;
-        this.javaTypeSupplier = javaTypeSupplier;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 
 import kotlin.coroutines.Continuation;
@@ -32,8 +36,32 @@ public final class RegexMatch {
         return value;
     }
 
-    /** A match holds no type information, so a bound resolves to an error type naming it. */
+    /**
+     * A bound of the type parameter the attributes name: its class, found among the classes of the
+     * module in that parameter's context, with the bound's type arguments, flexible as any Java
+     * type. A class that cannot be found, or a bound that is no class, gives an error type.
+     */
     public KotlinType transformType(ReflectBoundType bound, Object attributes) {
-        return ErrorMessages.createErrorType("Unresolved bound " + bound.type + " of " + input);
+        Type type = bound.type;
+        Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+        Classifier found = null;
+        if (raw instanceof Class) {
+            f8 classId = ClassNames.classIdOf(raw);
+            LazyTypeParameter parameter = (LazyTypeParameter) ((BoundAttributes) attributes).upperBoundOf;
+            MemberScope scope = ((ResolverComponents) parameter.context.components).module.getPackage(classId.packageFqName).contents;
+            for (String name : classId.relativeClassName.text.split("\\.")) {
+                found = scope == null ? null : scope.getContributedClassifier(Identifier.of(name), 15);
+                scope = found instanceof ClassNode ? ((ClassNode) found).getMemberScope() : null;
+            }
+        }
+        if (!(found instanceof ClassNode)) {
+            return ErrorMessages.createErrorType("Unresolved bound " + type + " of " + input);
+        }
+        List arguments = new ArrayList();
+        for (Type argument : type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments() : new Type[0]) {
+            arguments.add(new TypeArgImpl(1, transformType(new ReflectBoundType(argument), attributes)));
+        }
+        SimpleKotlinType resolved = UsbUtils.simpleType(RecordSets.EMPTY, ((ClassNode) found).getMemberScope(), ((ClassNode) found).getTypeConstructor(), arguments, false);
+        return UsbUtils.flexibleType(resolved, resolved.withNullability(true));
     }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One type position of a Java member (receiver, parameter, return or bound), with the types of
  * the same position in the overridden members. enhance gives the type with the nullability that
- * the predefined info, or else the annotations, ask for.
+ * the predefined info, or else the annotations, or else the overridden members ask for.
  */
 public class SignatureParts {
     static final String FUNCTION_N = "kotlin.jvm.functions.FunctionN";
@@ -43,24 +45,44 @@ public class SignatureParts {
         if (qualifier == null) {
             qualifier = qualifierOf(annotations());
         }
+        if (qualifier == null) {
+            qualifier = fromOverridden();
+        }
         KotlinType enhanced = type;
         if (qualifier != null && !qualifier.warningOnly && qualifier.qualifier != Nullability.FORCE_FLEXIBILITY) {
             enhanced = withNullability(type, qualifier.qualifier == Nullability.NULLABLE);
         }
-        return new EnhancementResult(enhanced, !enhanced.equals(type), mentionsFunctionN(enhanced));
+        return new EnhancementResult(enhanced, enhanced != type, mentionsFunctionN(enhanced));
     }
 
-    /** The annotations on the element, then on the type, then those the context is given. */
+    /**
+     * The annotations on the element, then on the type. Those the context carries are default
+     * qualifiers, not the element's own.
+     */
     List annotations() {
         List annotations = new ArrayList();
         if (typeContainer instanceof TypedElement && ((TypedElement) typeContainer).getAnnotations() != null) {
             addAll(annotations, ((TypedElement) typeContainer).getAnnotations());
         }
         addAll(annotations, type.getAnnotations());
-        if (context != null) {
-            addAll(annotations, context.annotations);
-        }
         return annotations;
+    }
+
+    /**
+     * The nullability the overridden members give this position, flexible ones telling nothing: a
+     * covariant position (a return) is not null when any of them is, another takes what they all
+     * agree on.
+     */
+    QualifierWithStatus fromOverridden() {
+        Set found = new HashSet();
+        for (Object overridden : fromOverridden) {
+            if (!(((KotlinType) overridden).unwrap() instanceof FlexibleType)) {
+                found.add(((KotlinType) overridden).isMarkedNullable() ? Nullability.NULLABLE : Nullability.NOT_NULL);
+            }
+        }
+        Nullability agreed = isCovariant && found.contains(Nullability.NOT_NULL) ? Nullability.NOT_NULL
+                : found.size() == 1 ? (Nullability) found.iterator().next() : null;
+        return agreed == null ? null : new QualifierWithStatus(agreed, false);
     }
 
     static void addAll(List into, RecordSet annotations) {

@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * A function descriptor: owner, original, annotations, name, kind, source, flags, receivers,
  * value parameters and return type. A substituted copy is made by the subclass and gets the
- * builder's parameters, each copied for the new function.
+ * builder's parameters, each copied for the new function with its types substituted, as is the
+ * return type.
  */
 public abstract class SimpleFunctionBase implements SubstitutedDescriptor, FunctionDeclaration {
     public final ContainingDeclaration containingDeclaration;
@@ -64,7 +65,15 @@ public abstract class SimpleFunctionBase implements SubstitutedDescriptor, Funct
         ArrayList parameters = new ArrayList(builder.valueParameters.size());
         for (Object next : builder.valueParameters) {
             ValueParameter parameter = (ValueParameter) next;
-            parameters.add(parameter.copy(copy, parameter.getName(), parameter.index));
+            ValueParameter copied = parameter.copy(copy, parameter.getName(), parameter.index);
+            KotlinType type = copied.getType() == null ? null : builder.substitutor.substitute(copied.getType());
+            if (type != copied.getType()) {
+                ParamDescriptorCopy plain = (ParamDescriptorCopy) copied;
+                copied = new ParamDescriptorCopy(copy, null, plain.index, plain.annotations, plain.name, type, plain.placeholders, plain.projected,
+                        plain.internal, plain.ownerAnnotations == null ? null : builder.substitutor.substitute(plain.ownerAnnotations), plain.source,
+                        new ParameterLambda(10, plain));
+            }
+            parameters.add(copied);
         }
         copy.initialize(extensionReceiver, dispatchReceiver, parameters,
                 returnType == null ? null : builder.substitutor.substitute(returnType));

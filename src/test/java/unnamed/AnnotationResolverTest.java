@@ -61,32 +61,52 @@ public class AnnotationResolverTest {
         assertNull(alias(Severity.IGNORE, Map.of()));
     }
 
+    // A Java member of kind 0 answering by name; copyWithEnhancements records its arguments in copies.
+    static <T extends ArgumentBuilder> T member(Class<T> type, List<Object[]> copies, Map<String, Object> answers) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, m, args) -> switch (m.getName()) {
+                    case "getKind" -> 0;
+                    case "copyWithEnhancements" -> copies.add(args) ? proxy : null;
+                    default -> answers.get(m.getName());
+                }));
+    }
+
     @Test
-    public void predefinedSignatureEnhancesJavaMethod() {
+    public void predefinedSignatureEnhancesJavaMethod() throws Exception {
         TypeEnhancementInfo notNull = new TypeEnhancementInfo(Map.of(0, NOT_NULL));
         PredefinedEnhancements.forClass("java/lang/String").addMethodSignature("concat",
                 builder -> ((FunctionBuilder) builder).parameter("Ljava/lang/String;", null).returns("java/lang/String", notNull));
         assertSame(notNull, ((SignatureEnhancement) PredefinedEnhancements.bySignature.get("java/lang/String.concat(Ljava/lang/String;)Ljava/lang/String;")).returnInfo);
         List<Object[]> copies = new ArrayList<>();
-        Object parameter = function(null, null, null, STRING, "s", STRING).getValueParameters().get(0);
-        JavaMethodNode method = (JavaMethodNode) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{JavaMethodNode.class},
-                (proxy, m, args) -> switch (m.getName()) {
-                    case "getKind" -> 0;
-                    case "getOverridden" -> List.of();
-                    case "getValueParameters" -> List.of(parameter);
-                    case "getReturnType" -> STRING.withNullability(true);
-                    case "getAnnotations" -> RecordSets.EMPTY;
-                    case "getOwner" -> stub(ClassNode.class, "getClassId", f8.fromString("java/lang/String"));
-                    case "getMember" -> String.class.getMethod("concat", String.class);
-                    case "copyWithEnhancements" -> copies.add(args) ? proxy : null;
-                    default -> null;
-                });
+        JavaMethodNode method = member(JavaMethodNode.class, copies, Map.of("getOverridden", List.of(),
+                "getValueParameters", function(null, null, null, STRING, "s", STRING).getValueParameters(), "getReturnType", STRING.withNullability(true),
+                "getAnnotations", RecordSets.EMPTY, "getOwner", stub(ClassNode.class, "getClassId", f8.fromString("java/lang/String")),
+                "getMember", String.class.getMethod("concat", String.class)));
         Descriptor other = stub(Descriptor.class);
         assertEquals(List.of(method, other), new AnnotationResolver().resolveAll(new TypeContext(null, null), List.of(method, other)));
         Object[] copy = copies.get(0);
         assertEquals(STRING, ((ProjectedType) ((List) copy[1]).get(0)).type);
         assertEquals(STRING, copy[2]);
         assertNull(copy[3]);
+    }
+
+    // The parameter and return types of the copy enhancement makes of a platform String m(String s) with this annotation
+    // and these overridden members.
+    static String enhanced(String annotation, Object... overridden) {
+        KotlinType platform = new FlexibleType(STRING, STRING.withNullability(true));
+        List<Object[]> copies = new ArrayList<>();
+        ArgumentBuilder method = member(ArgumentBuilder.class, copies, Map.of("getReturnType", platform,
+                "getValueParameters", function(null, null, null, platform, "s", platform).getValueParameters(), "getOverridden", List.of(overridden),
+                "getAnnotations", annotation == null ? RecordSets.EMPTY : RecordSets.of(List.of(annotation(annotation)))));
+        new AnnotationResolver(STRICT, new QualifierResolver(STRICT, Map.of(), Map.of())).resolveAll(new TypeContext(null, null), List.of(method));
+        return ((ProjectedType) ((List) copies.get(0)[1]).get(0)).type + " " + copies.get(0)[2];
+    }
+
+    @Test
+    public void javaMethodIsEnhancedByItsOwnAnnotationsElseByWhatItOverrides() {
+        assertEquals("(kotlin.String..kotlin.String?) kotlin.String?", enhanced("org.jetbrains.annotations.Nullable"));
+        assertEquals("(kotlin.String..kotlin.String?) kotlin.String", enhanced("org.jetbrains.annotations.NotNull"));
+        assertEquals("kotlin.String? kotlin.String", enhanced(null, function(null, null, null, STRING, "s", STRING.withNullability(true))));
     }
 
     @Test

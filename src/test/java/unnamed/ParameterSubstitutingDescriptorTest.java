@@ -42,6 +42,21 @@ public class ParameterSubstitutingDescriptorTest {
     }
 
     @Test
+    public void aSubstitutedCopyTakesTheSubstitutedParameterAndReturnTypes() {
+        TypeChecker eIsString = new TypeChecker(new IndexedSubstitution(new TypeParam[] {E}, new TypeArgument[] {new TypeArgImpl(1, STRING)}, false)) {
+            public Object transform(CheckContext context) {
+                return context;
+            }
+        };
+        SimpleKotlinType e = type(E.typeHead());
+        ParameterSubstitutingDescriptor f = function(() -> null, null, null, e, "x", e, "y", e.withNullability(true), "z", type(LIST, e));
+        SimpleFunctionBase copy = (SimpleFunctionBase) f.substitute(f.newCopyBuilder(eIsString));
+        assertEquals(STRING, copy.getReturnType());
+        assertEquals("[x: kotlin.String, y: kotlin.String?, z: kotlin.collections.List<kotlin.String>]", copy.getValueParameters().toString());
+        assertEquals(List.of("x", "y", "z"), names(copy));
+    }
+
+    @Test
     public void aValueParameterCopyBelongsToItsNewOwner() {
         ParamDescriptorCopy x = (ParamDescriptorCopy) function(() -> null, null, null, INT, "x", INT).getValueParameters().get(0);
         ParameterSubstitutingDescriptor owner = function(() -> null, null, null, INT);
