@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Member;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The names of the methods and fields a Java class declares that pass the filter. */
@@ -35,5 +38,23 @@ public final class ClassMemberIndex implements MemberIndex {
             }
         }
         return names;
+    }
+
+    /**
+     * The declared methods or fields of the name that pass the filter. An enum's values and
+     * valueOf are left out: its static scope builds them.
+     */
+    @Override
+    public List findMembers(Identifier name, boolean functions) {
+        List found = new ArrayList();
+        if (functions && javaClass.klass.isEnum() && (name.equals(EnumMemberNames.VALUES) || name.equals(EnumMemberNames.VALUE_OF))) {
+            return found;
+        }
+        for (Member member : functions ? javaClass.klass.getDeclaredMethods() : javaClass.klass.getDeclaredFields()) {
+            if (!member.isSynthetic() && member.getName().equals(name.text) && Boolean.TRUE.equals(filter.invoke(member))) {
+                found.add(member);
+            }
+        }
+        return found;
     }
 }

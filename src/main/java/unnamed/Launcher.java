@@ -114,7 +114,8 @@ public final class Launcher {
 
     /**
      * The members of the given name from the supertypes' static scopes that no member in existing
-     * overrides (same name and the same number of value parameters).
+     * and none kept before overrides (same name and the same number of value parameters), so a
+     * member and its fake overrides give one.
      */
     public static Collection resolveStaticOverrides(Identifier name, Collection members, Collection existing,
             ClassNode owner, Callback reporter) {
@@ -125,7 +126,7 @@ public final class Launcher {
                 continue;
             }
             boolean overridden = false;
-            for (Object other : existing) {
+            for (Object other : CollectionsKt.plus((Iterable) existing, (Iterable) result)) {
                 CallableDescriptor current = (CallableDescriptor) other;
                 if (Objects.equals(current.getName(), candidate.getName())
                         && current.getValueParameters().size() == candidate.getValueParameters().size()) {

@@ -1,8 +1,17 @@
 package unnamed;
 
+import java.lang.reflect.Member;
+import java.lang.reflect.Method;
+import java.lang.reflect.Parameter;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
-/** Argument checks of reflective callers, and the synthetic members of enum classes. */
+/**
+ * Argument checks of reflective callers, the synthetic members of enum classes, and the static
+ * members a Java class declares.
+ */
 public final class ReflectionHelpers {
     private ReflectionHelpers() {
     }
@@ -17,22 +26,51 @@ public final class ReflectionHelpers {
 
     /** The enum's static valueOf(value): the entry of that name. */
     public static Object createEnumValueOf(ClassNode enumClass) {
-        EnumMember member = new EnumMember(enumClass, EnumMemberNames.VALUE_OF);
+        StaticMember member = new StaticMember(enumClass, EnumMemberNames.VALUE_OF, 3);
         member.initialize(null, null, Collections.singletonList(new NameParameter(member, Identifier.of("value"), 0)), enumClass.getDefaultType());
         return member;
     }
 
     /** The enum's static values(): all its entries. Array types are not modelled, so it has no return type. */
     public static Object createEnumValues(ClassNode enumClass) {
-        EnumMember member = new EnumMember(enumClass, EnumMemberNames.VALUES);
+        StaticMember member = new StaticMember(enumClass, EnumMemberNames.VALUES, 3);
         member.initialize(null, null, Collections.emptyList(), null);
         return member;
     }
 
-    /** A function the compiler adds to an enum class. */
-    static final class EnumMember extends SimpleFunctionBase {
-        EnumMember(ContainingDeclaration owner, Identifier name) {
-            super(owner, null, RecordSets.EMPTY, name, 3, null);
+    /**
+     * A static method or field the class declares (kind 0): its name, and a value parameter for
+     * each of the method's. Types are not modelled.
+     */
+    public static Object createStaticMember(ClassNode owner, Member member) {
+        StaticMember descriptor = new StaticMember(owner, Identifier.of(member.getName()), 0);
+        List parameters = new ArrayList();
+        for (Parameter parameter : member instanceof Method ? ((Method) member).getParameters() : new Parameter[0]) {
+            parameters.add(new NameParameter(descriptor, Identifier.of(parameter.getName()), parameters.size()));
+        }
+        descriptor.initialize(null, null, parameters, null);
+        return descriptor;
+    }
+
+    /** A static member: declared by the class (kind 0), or added by the compiler to an enum class (kind 3). */
+    static final class StaticMember extends SimpleFunctionBase implements MemberDescriptor {
+        StaticMember(ContainingDeclaration owner, Identifier name, int kind) {
+            super(owner, null, RecordSets.EMPTY, name, kind, null);
+        }
+
+        @Override
+        public int getKind() {
+            return kind;
+        }
+
+        @Override
+        public Collection getOverridden() {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public StaticMember getOriginal() {
+            return this;
         }
 
         @Override
@@ -53,11 +91,11 @@ public final class ReflectionHelpers {
         @Override
         public SubstitutedDescriptor createSubstitutedCopy(int kind, AnnotationSet annotations, ContainingDeclaration newOwner,
                 CallableDeclaration original, Identifier name, SourceMarker source) {
-            return new EnumMember(newOwner, name);
+            return new StaticMember(newOwner, name, kind);
         }
     }
 
-    /** The value parameter of valueOf: the entry's name. */
+    /** A value parameter known by its name, such as valueOf's: the entry's name. */
     static final class NameParameter extends ValueParameter {
         final CallableDeclaration owner;
         final Identifier name;

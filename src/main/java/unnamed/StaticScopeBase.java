@@ -1,15 +1,18 @@
 package unnamed;
 
+import java.lang.reflect.Member;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * The static scope of a Java class. Subclasses name the parts: createSupertype finds a
  * classifier, getVariableNames and getMethodNames give function and classifier names,
  * getNestedClassNames gives variable names, collectEnumEntries adds functions and collectFunctions
- * adds variables that come from outside the class's own index.
+ * adds variables that come from outside the class's own index, to an out that already holds the
+ * class's own members of the name.
  */
 public abstract class StaticScopeBase extends DeclarationScope implements StaticScope {
     public final LazyValue memberIndex;
@@ -57,7 +60,7 @@ public abstract class StaticScopeBase extends DeclarationScope implements Static
 
     @Override
     public Collection getFunctions(Identifier name, int location) {
-        LinkedHashSet out = new LinkedHashSet();
+        LinkedHashSet out = new LinkedHashSet(declaredMembers(name, true));
         collectEnumEntries(out, name);
         return new ArrayList(out);
     }
@@ -69,9 +72,18 @@ public abstract class StaticScopeBase extends DeclarationScope implements Static
 
     @Override
     public Collection getVariables(Identifier name, int location) {
-        ArrayList out = new ArrayList();
+        ArrayList out = new ArrayList(declaredMembers(name, false));
         collectFunctions(name, out);
         return out;
+    }
+
+    /** The class's own static methods (functions true) or fields of the name, as members. */
+    public List declaredMembers(Identifier name, boolean functions) {
+        List members = new ArrayList();
+        for (Object member : ((MemberIndex) memberIndex.get()).findMembers(name, functions)) {
+            members.add(ReflectionHelpers.createStaticMember((ClassNode) getOuterClass(), (Member) member));
+        }
+        return members;
     }
 
     /** The names of the methods and fields the class itself declares. */

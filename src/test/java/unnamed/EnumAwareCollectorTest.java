@@ -20,14 +20,23 @@ public class EnumAwareCollectorTest {
         }
     }
 
-    static final Identifier FOO = Identifier.of("foo");
+    static class Limits {
+        public static int LIMIT;
 
-    static MemberDescriptor member(int kind, Object... overridden) {
-        return stub(MemberDescriptor.class, "getKind", kind, "getOverridden", List.of(overridden));
+        public static Kind parse(String text) {
+            return Kind.A;
+        }
     }
 
-    static EnumAwareCollector collector(Class type) {
-        OwnerClass owner = stub(OwnerClass.class, "getTypeConstructor", stub(TypeConstructor.class, "getSupertypes", List.of()));
+    static final Identifier FOO = Identifier.of("foo");
+    static final Identifier LIMIT = Identifier.of("LIMIT");
+
+    static MemberDescriptor member(int kind, Object... overridden) {
+        return stub(MemberDescriptor.class, "getKind", kind, "getOverridden", List.of(overridden), "getName", LIMIT, "getValueParameters", List.of());
+    }
+
+    static EnumAwareCollector collector(Class type, KotlinType... supertypes) {
+        OwnerClass owner = stub(OwnerClass.class, "getTypeConstructor", new Ctor(type.getName(), List.of(), supertypes));
         ComponentRegistry components = new ComponentRegistry(null, null, null, new ResolverSettings(Callback.DEFAULT));
         return new EnumAwareCollector(new TypeContext(components, null), new JavaClassRef(type), owner);
     }
@@ -57,6 +66,26 @@ public class EnumAwareCollectorTest {
     }
 
     @Test
+    public void ownMembersComeFirstAndEachOverrideGroupGivesOne() {
+        MemberDescriptor limit = member(0), fake = member(2, limit);
+        Identifier parse = Identifier.of("parse");
+        Object hidden = stub(CallableDescriptor.class, "getName", parse, "getValueParameters", List.of("text"));
+        Object overload = stub(CallableDescriptor.class, "getName", parse, "getValueParameters", List.of("text", "radix"));
+        Ctor base = new Ctor("Base", List.of());
+        base.classifier = stub(ClassNode.class, "getNodeValue", stub(StaticScope.class, "getContributedVariables", List.of(limit, fake), "findFunctions", List.of(hidden, overload)));
+        EnumAwareCollector scope = collector(Limits.class, type(base));
+        List own = (List) scope.getVariables(LIMIT, 1);
+        assertEquals(1, own.size());
+        assertEquals(LIMIT, ((Named) own.get(0)).getName());
+        List functions = (List) scope.getFunctions(parse, 1);
+        assertEquals(2, functions.size());
+        assertEquals(parse, ((Named) functions.get(0)).getName());
+        assertEquals(1, ((CallableDescriptor) functions.get(0)).getValueParameters().size());
+        assertSame(overload, functions.get(1));
+        assertEquals(List.of(limit), collector(Kind.class, type(base)).getVariables(LIMIT, 1));
+    }
+
+    @Test
     public void intersectionMembersFlattenToTheirSingleOriginal() {
         MemberDescriptor m = member(0);
         assertSame(m, EnumAwareCollector.flattenIntersection(m));
@@ -80,8 +109,10 @@ public class EnumAwareCollectorTest {
     public void supplierTaskListsDescriptorsAndNames() {
         EnumAwareCollector scope = collector(Kind.class);
         assertEquals(Set.of(Identifier.of("A")), new SupplierTask(scope, 4).get());
-        List all = (List) new SupplierTask(scope, 0).get();
-        assertEquals(2, all.size());
-        assertEquals(Set.of(EnumMemberNames.VALUE_OF, EnumMemberNames.VALUES), Set.of(((Named) all.get(0)).getName(), ((Named) all.get(1)).getName()));
+        Set names = new java.util.HashSet();
+        for (Object member : (List) new SupplierTask(scope, 0).get()) {
+            assertTrue(names.add(((Named) member).getName()));
+        }
+        assertEquals(Set.of(Identifier.of("parse"), EnumMemberNames.VALUE_OF, EnumMemberNames.VALUES, Identifier.of("A")), names);
     }
 }
