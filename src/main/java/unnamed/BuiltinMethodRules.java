@@ -41,7 +41,7 @@ public abstract class BuiltinMethodRules {
         Group mainGroup = new Group(mainMethodValidator, new MemberCheck[]{emptyAnnotations});
 
         Identifier removeAtMethodFqName = MemberNames.REMOVE_AT;
-        ParameterArityCheck returnTypeValidator = ParameterArityCheck.NO_VALUE_PARAMETERS;
+        MemberCheck returnTypeValidator = SharedInstances.RETURN_TYPE;
         ValueParameterTypeCheck valueParameterTypeValidator = ValueParameterTypeCheck.INSTANCE;
         Group removeAtGroup = new Group(removeAtMethodFqName, new MemberCheck[]{emptyAnnotations, returnTypeValidator, booleanOutputParameterList, valueParameterTypeValidator});
 

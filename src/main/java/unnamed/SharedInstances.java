@@ -5,6 +5,13 @@ package unnamed;
  * and the device factory.
  */
 public final class SharedInstances {
+    /** Has a return type. */
+    public static final MemberCheck RETURN_TYPE = new CheckBase("must have a return type", 1) {
+        @Override
+        public boolean check(CallableDescriptor descriptor) {
+            return descriptor.getReturnType() != null;
+        }
+    };
     /** Returns Boolean. */
     public static final MemberCheck BOOLEAN_OUTPUT = new CheckBase("must return Boolean", 1) {
         @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static unnamed.TypeFixtures.*;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -21,6 +22,28 @@ public class BuiltinMethodRulesTest {
         assertFalse(two.check(withParameters(1)));
         assertTrue(two.check(withParameters(2)));
         assertEquals("must have a single value parameter", ParameterArityCheck.SINGLE_VALUE_PARAMETER.getDescription());
+    }
+
+    static boolean passes(int rule, CallableDescriptor member) {
+        Group group = (Group) BuiltinMethodRules.RULES.get(rule);
+        for (MemberCheck check : group.checks) {
+            if (!check.check(member)) return false;
+        }
+        return group.additionalCheck == null || group.additionalCheck.invoke(member) == null;
+    }
+
+    @Test
+    public void rulesTakeMembersOfTheirNamedShape() {
+        Ctor bool = new Ctor("kotlin.Boolean", List.of(), ANY);
+        bool.classifier = (Named) () -> Identifier.of("Boolean");
+        SimpleKotlinType booleanType = type(bool);
+        ReceiverParameter self = receiver(ANY);
+        assertTrue(passes(0, function(null, null, self, INT)));
+        assertFalse(passes(0, function(null, null, self, INT, "x", ANY)));
+        assertTrue(passes(2, function(null, null, self, booleanType, "other", ANY.withNullability(true))));
+        assertFalse(passes(2, function(null, null, self, booleanType)));
+        assertTrue(passes(10, function(null, null, self, booleanType, "value", ANY)));
+        assertFalse(SharedInstances.RETURN_TYPE.check(function(null, null, self, null)));
     }
 
     @Test
