@@ -3,7 +3,8 @@
 // printer connection on the raw port (9100) and the status session (9101), answers the status
 // requests as a ready printer (or, while coverOpen is set, as one whose cover is open), keeps every
 // byte it receives, and reads the print data in the printer's language into a report: alignment,
-// raster image size, text and cut.
+// image size, text and cut. serve gives the same printer to a connection other than the raw port:
+// the streams of a Bluetooth socket or of a USB connection.
 package unnamed;
 
 import java.io.BufferedInputStream;
@@ -27,11 +28,11 @@ public final class LanPrinter implements AutoCloseable {
     public final LanPrinterStandIn search;
     public final ServerSocket print;
     public final ServerSocket status;
-    public final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private final List<String> report = new ArrayList<>();
     /** The print counter that the status frames carry: ETB raises it, ESC RS E clears it. */
     private volatile int counter;
-    /** The error state that the automatic status frame reports (byte 2 bit 5). */
+    /** The error state that the status replies report (the automatic status frame in byte 2 bit 5). */
     public volatile boolean coverOpen;
     private volatile boolean closed;
 
@@ -44,7 +45,7 @@ public final class LanPrinter implements AutoCloseable {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         print = new ServerSocket(printPort, 4, loopback);
         status = new ServerSocket(statusPort, 4, loopback);
-        search = new LanPrinterStandIn(model, mac, searchPort, 0);
+        search = new LanPrinterStandIn(model, mac, searchPort);
         start(() -> accept(print, true));
         start(() -> accept(status, false));
     }
@@ -72,18 +73,27 @@ public final class LanPrinter implements AutoCloseable {
         while (!closed) {
             try {
                 Socket socket = server.accept();
-                start(() -> serve(socket, main));
+                start(() -> {
+                    try (socket) {
+                        serve(socket.getInputStream(), socket.getOutputStream(), main);
+                    } catch (IOException e) {
+                    }
+                });
             } catch (IOException e) {
                 return;
             }
         }
     }
 
-    private void serve(Socket socket, boolean main) {
+    /** Reads the printer connection whose bytes come from in and whose replies go to out. */
+    public void serve(InputStream in, OutputStream out) {
+        start(() -> serve(in, out, true));
+    }
+
+    private void serve(InputStream input, OutputStream out, boolean main) {
         StringBuilder text = new StringBuilder();
-        try (socket) {
-            InputStream in = new BufferedInputStream(socket.getInputStream());
-            OutputStream out = socket.getOutputStream();
+        try {
+            InputStream in = new BufferedInputStream(input);
             while (true) {
                 int c = next(in);
                 if (!main) {
@@ -115,6 +125,10 @@ public final class LanPrinter implements AutoCloseable {
         if (c == 23) {
             counter++;
             note("end of job");
+        } else if (c == 16 && next(in) == 4) {
+            // DLE EOT n: the real-time status, one byte with bits 4 and 5 set and the cover in bit 1.
+            next(in);
+            out.write(coverOpen ? 0x32 : 0x30);
         } else if (c == 29) {
             next(in);
             next(in);
@@ -150,6 +164,8 @@ public final class LanPrinter implements AutoCloseable {
                         out.write(new byte[]{27, 29, 3, 0, 0, 0, (byte) counter, 0});
                     }
                 }
+            } else if (d == 'K') {
+                bands(in);
             } else if (d == 'd') {
                 note("cut " + CUTS[next(in)]);
             } else if (d == '*' && next(in) == 'r') {
@@ -188,21 +204,43 @@ public final class LanPrinter implements AutoCloseable {
                 raster(in, next(in));
             }
             if (height > 0) {
-                note(imageLine(rows.toByteArray(), width, height));
+                note(imageLine(rows.toByteArray(), width * 8, height));
+            }
+        }
+    }
+
+    /**
+     * ESC K nL nH (its ESC K read): a band of n columns of eight dots, each followed by the feed ESC
+     * J n; the bands that follow each other make one image.
+     */
+    private void bands(InputStream in) throws IOException {
+        ByteArrayOutputStream dots = new ByteArrayOutputStream();
+        for (int height = 8; ; height += 8) {
+            int width = next(in) | next(in) << 8;
+            dots.write(take(in, width));
+            take(in, 3);
+            in.mark(2);
+            if (in.read() != 27 || in.read() != 'K') {
+                in.reset();
+                note(imageLine(dots.toByteArray(), width, height));
+                return;
+            }
+            synchronized (received) {
+                received.write(new byte[]{27, 'K'});
             }
         }
     }
 
     private void image(InputStream in, int rowBytes, int height) throws IOException {
-        note(imageLine(take(in, rowBytes * height), rowBytes, height));
+        note(imageLine(take(in, rowBytes * height), rowBytes * 8, height));
     }
 
-    private String imageLine(byte[] bits, int rowBytes, int height) {
+    private String imageLine(byte[] bits, int width, int height) {
         int black = 0;
         for (byte b : bits) {
             black += Integer.bitCount(b & 0xff);
         }
-        return "image " + rowBytes * 8 + "x" + height + " (" + black + " black dots)";
+        return "image " + width + "x" + height + " (" + black + " black dots)";
     }
 
     private int next(InputStream in) throws IOException {

@@ -1,34 +1,24 @@
-// Stands in for a printer on the LAN: it answers the UDP printer search and accepts raw TCP print
-// connections on 127.0.0.1, keeping what it receives.
+// Stands in for a printer's answer to the LAN search: on 127.0.0.1 it answers the UDP printer search
+// with the printer's search record (LanPrinter serves the rest of the printer).
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public final class LanPrinterStandIn implements AutoCloseable {
     public final DatagramSocket search;
-    public final ServerSocket print;
-    public final ByteArrayOutputStream received = new ByteArrayOutputStream();
-    public final byte[] reply;
-    /** Bytes sent to each print connection once it is accepted. */
-    public volatile byte[] answer = new byte[0];
+    private final byte[] reply;
     private volatile boolean closed;
 
-    /** Answers the search on searchPort and takes print connections on printPort (0: any free port). */
-    public LanPrinterStandIn(String model, byte[] mac, int searchPort, int printPort) throws Exception {
+    /** Answers the search on searchPort (0: any free port). */
+    public LanPrinterStandIn(String model, byte[] mac, int searchPort) throws Exception {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         search = new DatagramSocket(searchPort, loopback);
-        print = new ServerSocket(printPort, 4, loopback);
         reply = record(model, mac, loopback.getAddress());
         new Thread(this::answerSearch).start();
-        new Thread(this::acceptPrint).start();
     }
 
     /**
@@ -78,29 +68,9 @@ public final class LanPrinterStandIn implements AutoCloseable {
         }
     }
 
-    private void acceptPrint() {
-        while (!closed) {
-            try (Socket socket = print.accept()) {
-                socket.getOutputStream().write(answer);
-                InputStream in = socket.getInputStream();
-                byte[] chunk = new byte[1024];
-                for (int n; (n = in.read(chunk)) > 0; ) {
-                    synchronized (received) {
-                        received.write(chunk, 0, n);
-                    }
-                }
-            } catch (Exception e) {
-                if (closed) {
-                    return;
-                }
-            }
-        }
-    }
-
     @Override
     public void close() throws Exception {
         closed = true;
         search.close();
-        print.close();
     }
 }

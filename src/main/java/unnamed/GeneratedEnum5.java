@@ -4,8 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * printAsync's task: turns the command text into the printer's bytes for its language (the
- * manager's session) and prints them within the print timeout.
+ * printAsync's task: opens the printer unless it is open, turns the command text into the
+ * printer's bytes for its language (the manager's session) and prints them within the print
+ * timeout.
  */
 public final class GeneratedEnum5 implements Function2<Object, Object, Object> {
     public final PrinterManager manager;
@@ -18,6 +19,9 @@ public final class GeneratedEnum5 implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
+        if (!manager.opened) {
+            manager.open(manager.openTimeout);
+        }
         PrinterInfo info = manager.printerInfo;
         manager.printData(manager.printTimeout,
                 manager.getSession().build(commands, info == null ? PrinterSeries.Unknown : info.language));

@@ -36,22 +36,30 @@ public final class LanConnection extends PrinterConnection {
 
     @Override
     public PrinterStatus read(int timeout) {
+        return readFrame(this, timeout);
+    }
+
+    /**
+     * Asks the printer on the connection for the automatic status frame and reads it within
+     * timeout ms; UsbConnection reads the status of the Star series through it too.
+     */
+    public static PrinterStatus readFrame(PrinterConnection connection, int timeout) {
         try {
             Stopwatch stopwatch = new Stopwatch();
             stopwatch.start();
             // Replies to earlier requests are dropped, so the status read is the one asked for now.
-            reset();
-            write(timeout, ByteListUtils.toList(new byte[]{27, 6, 1}));
+            connection.reset();
+            connection.write(timeout, ByteListUtils.toList(new byte[]{27, 6, 1}));
             ArrayList received = new ArrayList();
             while (true) {
-                received.addAll(readBytes(1024));
+                received.addAll(connection.readBytes(1024));
                 PrinterStatus status = parse(received);
                 if (status != null) {
                     return status;
                 }
                 if (timeout < stopwatch.elapsed()) {
                     DeviceException exception = new DeviceException("Request timed out.");
-                    EventBus.of(this).post(new ErrorDescriber(exception, 19));
+                    EventBus.of(connection).post(new ErrorDescriber(exception, 19));
                     throw exception;
                 }
                 Thread.sleep(10L);

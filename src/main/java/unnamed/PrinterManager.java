@@ -11,8 +11,6 @@ import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Deferred;
 
@@ -38,10 +36,11 @@ public final class PrinterManager {
     public PrinterManager(ConnectionSettings connectionSettings, Context context) {
         this.settings = connectionSettings;
         this.context = context;
-        // A single job joined with the shared dispatcher forms the scope that getStatusAsync and
-        // printAsync launch into.
+        // A single job joined with one lane of the shared dispatcher forms the scope that
+        // getStatusAsync and printAsync launch into, so their tasks run one at a time, in the
+        // order they were asked for.
         WaitFlag job = new WaitFlag();
-        CoroutineDispatcher dispatcher = Schedulers.dispatcher;
+        CoroutineDispatcher dispatcher = Schedulers.dispatcher.limitedParallelism(1, null);
         this.scope = Launcher.createScope(Launcher.combine(dispatcher, job));
         // Timeouts are in milliseconds: 10 s to open, 5 s for status, 30 s to print.
         this.openTimeout = 10000;
@@ -656,29 +655,14 @@ public final class PrinterManager {
     }
 
     /**
-     * Runs on this manager's scope with the given raster commands and returns a handle to the
-     * pending result.
+     * Queues the print of the given command text on this manager's scope, behind the prints asked
+     * for before it, and returns a handle to the pending result. The task opens the printer unless
+     * it is open.
      */
     public final Deferred printAsync(String rasterCommands) {
         EventBus.of(this).post(new ConnectionOpened(6, rasterCommands));
         GeneratedEnum5 task = new GeneratedEnum5(this, rasterCommands, null);
         return Launcher.async(scope, task);
-    }
-
-    /**
-     * Opens the printer unless it is open, then hands the builder's command text to printAsync
-     * and waits for the print to end. A failure is rethrown.
-     */
-    public final void print(CommandBuilder builder) {
-        try {
-            if (!this.opened) {
-                this.open(this.openTimeout);
-            }
-            Deferred pending = this.printAsync(builder.getCommands());
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> pending.await(continuation));
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
     }
 
     /**

@@ -227,9 +227,12 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
         (document["contents"] as MutableList<Any?>).add(printer.toMap())
         (builder.root["contents"] as MutableList<Any?>).add(document)
 
-        // Printing runs on the IO scope and does nothing if no printer manager is set.
+        // Queued on the printer manager at once, so that its prints run in the order they were
+        // asked for; the IO scope waits for it and logs a failure. Nothing is done if no printer
+        // manager is set.
+        val printing = printerManager?.printAsync(builder.commands)
         pluginScope.launch {
-            printerManager?.print(builder)
+            printing?.await()
         }
         return true
     }
@@ -311,8 +314,9 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
         (document["contents"] as MutableList<Any?>).add(printer.toMap())
         (builder.root["contents"] as MutableList<Any?>).add(document)
 
+        val printing = printerManager?.printAsync(builder.commands)
         pluginScope.launch {
-            printerManager?.print(builder)
+            printing?.await()
         }
     }
 }

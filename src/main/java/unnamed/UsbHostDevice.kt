@@ -6,12 +6,16 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbManager
+import android.hardware.usb.UsbRequest
 import android.util.Range
 import com.starmicronics.stario10.InterfaceType
+import java.nio.ByteBuffer
+import kotlin.concurrent.thread
 
 /**
  * A printer attached as a USB host device, found by its serial number or device name and driven
- * through the bulk endpoints of its first interface.
+ * through the bulk endpoints of its first interface. A reader thread collects what the printer
+ * sends, one packet a request.
  */
 class UsbHostDevice(@JvmField val context: Context, identifier: String) : AbstractDevice(identifier) {
     @JvmField var device: UsbDevice? = null
@@ -57,6 +61,16 @@ class UsbHostDevice(@JvmField val context: Context, identifier: String) : Abstra
             if (endpoint.direction == UsbConstants.USB_DIR_OUT) output = endpoint else input = endpoint
         }
         connection = opened
+        val endpoint = input ?: return
+        val request = UsbRequest()
+        request.initialize(opened, endpoint)
+        thread(isDaemon = true) {
+            val packet = ByteBuffer.allocate(endpoint.maxPacketSize)
+            while (connection === opened && request.queue(packet) && opened.requestWait() === request) {
+                buffer.append(ByteUtils.toList(packet.array().copyOf(packet.position())))
+                packet.clear()
+            }
+        }
     }
 
     override fun isOpen() = connection != null
@@ -72,28 +86,11 @@ class UsbHostDevice(@JvmField val context: Context, identifier: String) : Abstra
         }
     }
 
-    /** Takes what the printer has sent, waiting at most 10 ms. */
-    private fun fill() {
-        val connection = connection ?: throw DeviceException(PacketBuilder.notOpenMessage())
-        val chunk = ByteArray(1024)
-        val length = if (input == null) -1 else connection.bulkTransfer(input, chunk, chunk.size, 10)
-        if (length > 0) buffer.append(ByteUtils.toList(chunk.copyOf(length)))
-    }
+    override fun readResponse(): List<*> = buffer.contents()
 
-    override fun readResponse(): List<*> {
-        fill()
-        return buffer.contents()
-    }
+    override fun readRange(range: Range<*>): List<*> = buffer.readRange(range)
 
-    override fun readRange(range: Range<*>): List<*> {
-        fill()
-        return buffer.readRange(range)
-    }
-
-    override fun readBytes(maxBytes: Int): List<*> {
-        fill()
-        return buffer.drain(maxBytes)
-    }
+    override fun readBytes(maxBytes: Int): List<*> = buffer.drain(maxBytes)
 
     override fun close() {
         connection?.close()

@@ -15,13 +15,16 @@ import java.util.Map;
  * FullDirect 0, PartialDirect 1; TearOff feeds three lines).</li>
  * <li>StarPRNT image: ESC GS S 1 xL xH yL yH 0 and the rows (x in bytes, y in dots).</li>
  * <li>StarLine, StarGraphic image: raster mode ESC * r A, one "b nL nH row" a row, ESC * r B.</li>
+ * <li>StarDot image: the 8-dot bit image, one band of eight rows at a time: ESC K nL nH and a byte
+ * a column (n columns, the top dot the high bit, rows past the image blank), then the feed of
+ * the band, ESC J 16 (16/144 inch, eight dots of 1/72 inch).</li>
  * <li>StarGraphic: alignment ESC GS a n; cut in raster mode: ESC * r A, ESC * r E n NUL (n in
  * ASCII: Full 2, Partial 3, TearOff 8, FullDirect 9, PartialDirect 13), ESC FF NUL, ESC * r B.</li>
  * <li>EscPos, EscPosMobile: alignment ESC a n; image GS v 0 0 xL xH yL yH and the rows; cut GS V
  * (Full 65 0, Partial 66 0, FullDirect 0, PartialDirect 1, TearOff ESC d 3); a mobile printer
  * has no cutter, so every cut feeds (ESC d 3).</li>
  * </ul>
- * Text goes out as ISO-8859-1 bytes in every language. StarDot has no raster image.
+ * Text goes out as ISO-8859-1 bytes in every language.
  */
 public final class s50 {
 
@@ -107,6 +110,19 @@ public final class s50 {
                     addBytes(out, bits, row * rowBytes, rowBytes);
                 }
                 add(out, new int[]{27, 42, 114, 66});
+                break;
+            case StarDot:
+                for (int top = 0; top < height; top += 8) {
+                    add(out, new int[]{27, 75, width & 0xff, width >> 8});
+                    for (int x = 0; x < width; x++) {
+                        int column = 0;
+                        for (int y = top; y < top + 8; y++) {
+                            column = column << 1 | (y < height ? bits[y * rowBytes + x / 8] >> (7 - x % 8) & 1 : 0);
+                        }
+                        out.add((byte) column);
+                    }
+                    add(out, new int[]{27, 74, 16});
+                }
                 break;
             case EscPos:
             case EscPosMobile:

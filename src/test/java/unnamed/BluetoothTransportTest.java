@@ -54,6 +54,23 @@ public class BluetoothTransportTest {
     }
 
     @Test
+    public void escPosConnectionGivesTheCounterAndStatusThatPrinterOperationPollsFor() throws Exception {
+        BluetoothTransport transport = new BluetoothTransport("mC-Print3");
+        transport.scan(1000);
+        transport.initialize(1000);
+        try (LanPrinter printer = new LanPrinter(LanPrinter.MODEL, LanPrinter.MAC, 0, 0, 0)) {
+            printer.serve(shadowOf(transport.socket).getOutputStreamSink(), shadowOf(transport.socket).getInputStreamFeeder());
+            PrinterConnection connection = PaperSize.instance.createConnection(transport, PrinterSeries.EscPos, PrinterModelId.TSP100IIIBI);
+            PrinterOperation operation = new PrinterOperation(connection, 0);
+            operation.prepare(20000);
+            connection.write(1000, ByteUtils.toList(new byte[]{'A'}));
+            operation.complete(20000);
+            assertEquals(Arrays.asList("text \"A\"", "end of job"), printer.report());
+        }
+        transport.close();
+    }
+
+    @Test
     public void gattSessionConnectsEnablesNotificationsWritesAndCollects() throws Exception {
         GattConnection connection = new GattConnection(printer, RuntimeEnvironment.getApplication());
         BleGattCallback callback = connection.callback;

@@ -39,7 +39,7 @@ public class DiscoveryTest {
 
     @Test
     public void lanPrinterAnsweringTheSearchIsFound() throws Exception {
-        try (LanPrinterStandIn printer = new LanPrinterStandIn(LanPrinter.MODEL, LanPrinter.MAC, 0, 0)) {
+        try (LanPrinterStandIn printer = new LanPrinterStandIn(LanPrinter.MODEL, LanPrinter.MAC, 0)) {
             DeviceTask.searchAddress = "127.0.0.1";
             DeviceTask.searchPort = printer.search.getLocalPort();
             assertEquals(Arrays.asList("Starting discovery for interfaces: [Lan]", "Found printer: TSP100IIILAN", "Discovery completed"),

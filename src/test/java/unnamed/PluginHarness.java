@@ -37,11 +37,16 @@ final class PluginHarness {
         return answer[0];
     }
 
-    /** Detaches the plugin and waits until it has closed its printer, which frees the device. */
-    void detach() throws Exception {
+    /** The plugin's printer manager: the printer that discovery found last. */
+    PrinterManager manager() throws Exception {
         Field field = StarPrinterPlugin.class.getDeclaredField("printerManager");
         field.setAccessible(true);
-        PrinterManager manager = (PrinterManager) field.get(plugin);
+        return (PrinterManager) field.get(plugin);
+    }
+
+    /** Detaches the plugin and waits until it has closed its printer, which frees the device. */
+    void detach() throws Exception {
+        PrinterManager manager = manager();
         plugin.onDetachedFromEngine(binding);
         for (int i = 0; i < 500 && manager != null && manager.printer != null; i++) {
             Thread.sleep(10);
@@ -71,9 +76,9 @@ final class PluginHarness {
         return null;
     }
 
-    /** A LAN printer on 127.0.0.1 that the search reaches; close() points the search back. */
-    static LanPrinter lanPrinter() throws Exception {
-        LanPrinter printer = new LanPrinter(LanPrinter.MODEL, LanPrinter.MAC, 0, 9100, 9101);
+    /** A LAN printer of the model on 127.0.0.1 that the search reaches; close() points the search back. */
+    static LanPrinter lanPrinter(String model) throws Exception {
+        LanPrinter printer = new LanPrinter(model, LanPrinter.MAC, 0, 9100, 9101);
         DeviceTask.searchAddress = "127.0.0.1";
         DeviceTask.searchPort = printer.search.search.getLocalPort();
         return printer;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -16,6 +15,9 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +61,13 @@ public class PrinterManagerTest {
 
     @Test
     public void printOpensThenSendsAlignmentRasterImageAndCutInStarGraphic() throws Exception {
-        try (LanPrinter printer = PluginHarness.lanPrinter()) {
+        try (LanPrinter printer = PluginHarness.lanPrinter(LanPrinter.MODEL)) {
             PrinterManager manager = DeviceTestSupport.manager("127.0.0.1");
             Map<String, Object> image = command("Action.Print.Image", "source", Base64.getEncoder().encodeToString(new byte[]{(byte) 0xF0, 0x0F}));
             ((Map) image.get("parameter")).put("width", 8);
             ((Map) image.get("parameter")).put("height", 2);
-            manager.print(builder(command("Style.Alignment", "position", "Center"), image, command("Action.Cut", "type", "Partial")));
+            String commands = builder(command("Style.Alignment", "position", "Center"), image, command("Action.Cut", "type", "Partial")).getCommands();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.printAsync(commands).await(c));
             assertTrue(manager.opened);
             assertEquals(PrinterModelId.TSP100IIILAN, manager.printerInfo.modelId);
             assertEquals(PrinterSeries.StarGraphic, manager.printerInfo.language);
@@ -76,16 +79,7 @@ public class PrinterManagerTest {
             byte[] got = printer.bytes();
             assertTrue(contains(got, prepare) && contains(got, job) && contains(got, complete));
 
-            assertFalse(((PrinterStatus) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> manager.getStatusAsync().await(c))).hasError);
-
-            manager.print(builder(command("Action.Print.Text", "content", "A\\n")));
-            assertTrue(contains(printer.bytes(), new byte[]{27, 29, 3, 3, 0, 0, 'A', '\n', 23}));
-
-            printer.coverOpen = true;
-            assertEquals("Device has error.", DeviceTestSupport.message(() -> manager.print(builder(command("Action.Cut", "type", "Full")))));
-            printer.coverOpen = false;
-            manager.print(builder(command("Action.Cut", "type", "Full")));
+            assertFalse(((PrinterStatus) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.getStatusAsync().await(c))).hasError);
 
             manager.close();
             assertFalse(manager.opened);

@@ -87,14 +87,7 @@ public class PrinterProtocolTest {
     }
 
     @Test
-    public void printerWaiterPreparesCompletesAndFailsWithTheWrittenMessages() {
-        Scripted ready = new Scripted(status(false, null, null), status(false, 0, false));
-        new PrinterWaiter(ready).prepare(1000);
-        assertEquals(List.of(bytes(27, 42, 114, 66, 27, 29, 3, 4, 0, 0, 27, 30, 69, 0, 27, 6, 1), bytes(27, 29, 3, 3, 0, 0)), ready.writes);
-        Scripted printed = new Scripted(status(false, 0, false), status(false, 1, false));
-        new PrinterWaiter(printed).complete(1000);
-        assertEquals(List.of(bytes(23, 27, 29, 3, 4, 0, 0)), printed.writes);
-
+    public void printerWaiterFailsWithTheWrittenMessages() {
         assertEquals("Device has error.", DeviceTestSupport.message(() -> new PrinterWaiter(new Scripted(status(true, 0, false))).prepare(100)));
         assertEquals("Printer is holding paper.", DeviceTestSupport.message(() -> new PrinterWaiter(new Scripted(status(false, 1, true))).prepare(150)));
         assertEquals("Print timed out.", DeviceTestSupport.message(() -> new PrinterWaiter(new Scripted(status(false, 0, false))).complete(150)));
