@@ -43,7 +43,7 @@ public abstract class BuiltinMethodRules {
         Identifier removeAtMethodFqName = MemberNames.REMOVE_AT;
         MemberCheck returnTypeValidator = SharedInstances.RETURN_TYPE;
         ValueParameterTypeCheck valueParameterTypeValidator = ValueParameterTypeCheck.INSTANCE;
-        Group removeAtGroup = new Group(removeAtMethodFqName, new MemberCheck[]{emptyAnnotations, returnTypeValidator, booleanOutputParameterList, valueParameterTypeValidator});
+        Group removeAtGroup = new Group(removeAtMethodFqName, new MemberCheck[]{emptyAnnotations, returnTypeValidator, valueParameterTypeValidator});
 
         Identifier removeFirstOrLastMethodValidator = MemberNames.REMOVE_FIRST_OR_LAST;
         ParameterArityCheck elementParameterCountValidator = ParameterArityCheck.SINGLE_VALUE_PARAMETER;
@@ -64,11 +64,11 @@ public abstract class BuiltinMethodRules {
         Group mapSizeGroup = new Group(sizeMethodFqName, new MemberCheck[]{BasicCheck.ADDED_VALUE_PARAMETER}, AdditionalCheck.MAP_SIZE);
 
         Identifier keysMethodFqName = MemberNames.KEYS;
-        Group keysGroup = new Group(keysMethodFqName, new MemberCheck[]{emptyAnnotations, KeysCheck.INSTANCE, returnTypeValidator, booleanOutputParameterList});
+        Group keysGroup = new Group(keysMethodFqName, new MemberCheck[]{emptyAnnotations, KeysCheck.INSTANCE, returnTypeValidator});
 
         // From here some groups are keyed by a Set of names rather than a single Identifier.
         Set getOrDefaultMethodFqName = MemberNames.GET_OR_DEFAULT;
-        Group getOrDefaultGroup = new Group(getOrDefaultMethodFqName, new MemberCheck[]{emptyAnnotations, returnTypeValidator, booleanOutputParameterList});
+        Group getOrDefaultGroup = new Group(getOrDefaultMethodFqName, new MemberCheck[]{emptyAnnotations, returnTypeValidator});
 
         Set removeInPlaceMethodFqName = MemberNames.REMOVE_IN_PLACE;
         Group removeInPlaceGroup = new Group(removeInPlaceMethodFqName, new MemberCheck[]{emptyAnnotations, elementParameterCountValidator});
@@ -78,7 +78,7 @@ public abstract class BuiltinMethodRules {
         Group valuePropertyInPlaceGroup = new Group(valueMethodFqNamesInPlaceOfFunctions, new MemberCheck[]{emptyAnnotations}, AdditionalCheck.VALUE_PROPERTY_IN_PLACE);
 
         Set entriesMethodFqName = MemberNames.ENTRIES;
-        Group entriesGroup = new Group(entriesMethodFqName, new MemberCheck[]{emptyAnnotations, EntriesCheck.INSTANCE, returnTypeValidator, booleanOutputParameterList});
+        Group entriesGroup = new Group(entriesMethodFqName, new MemberCheck[]{emptyAnnotations, EntriesCheck.INSTANCE, returnTypeValidator});
 
         RegexPattern setValueMethodFqName = MemberNames.SET_VALUE;
         // Keyed by a regex pattern, with null for the name arguments.

@@ -21,13 +21,12 @@ public final class SharedInstances {
             return classifier instanceof Named && "Boolean".equals(((Named) classifier).getName().text) && !type.isMarkedNullable();
         }
     };
-    /** Its single value parameter, if any, is nullable. */
-    public static final MemberCheck NULL_EXPECTED_VARARGS = new CheckBase("must have a nullable value parameter", 1) {
+    /** Has no vararg parameter: each parameter's vararg element type is null. */
+    public static final MemberCheck NULL_EXPECTED_VARARGS = new CheckBase("must have no vararg parameter", 1) {
         @Override
         public boolean check(CallableDescriptor descriptor) {
             for (Object parameter : descriptor.getValueParameters()) {
-                KotlinType type = ((ValueParameter) parameter).getType();
-                if (type != null && !type.isMarkedNullable()) {
+                if (parameter instanceof ParameterDescriptor && ((ParameterDescriptor) parameter).ownerAnnotations != null) {
                     return false;
                 }
             }

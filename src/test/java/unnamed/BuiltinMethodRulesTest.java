@@ -43,6 +43,17 @@ public class BuiltinMethodRulesTest {
         assertTrue(passes(2, function(null, null, self, booleanType, "other", ANY.withNullability(true))));
         assertFalse(passes(2, function(null, null, self, booleanType)));
         assertTrue(passes(10, function(null, null, self, booleanType, "value", ANY)));
+        assertTrue(passes(4, function(null, null, self, booleanType, "other", STRING, "ignoreCase", booleanType)));
+        assertFalse(passes(4, function(null, null, self, INT, "other", STRING, "ignoreCase", booleanType)));
+        assertTrue(passes(6, function(null, null, self, ANY, "index", INT)));
+        assertFalse(passes(6, function(null, null, self, ANY, "index", null)));
+        SimpleKotlinType set = type(LIST, STRING);
+        assertTrue(passes(12, function(null, null, self, set)));
+        assertFalse(passes(12, function(null, null, self, set.withNullability(true))));
+        assertTrue(passes(13, function(null, null, self, ANY, "key", STRING, "defaultValue", ANY)));
+        assertFalse(passes(13, function(null, null, null, ANY, "key", STRING, "defaultValue", ANY)));
+        assertTrue(passes(16, function(null, null, self, set)));
+        assertFalse(passes(16, function(null, null, self, null)));
         assertFalse(SharedInstances.RETURN_TYPE.check(function(null, null, self, null)));
     }
 
