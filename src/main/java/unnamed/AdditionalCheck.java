@@ -6,22 +6,18 @@ package unnamed;
  * parameters.
  */
 public final class AdditionalCheck implements UnaryFunction {
-    public static final AdditionalCheck PAIRED_HASH_CODE = new AdditionalCheck(0, "must have a return type");
-    public static final AdditionalCheck MAP_SIZE = new AdditionalCheck(1, "must have no value parameters");
-    public static final AdditionalCheck VALUE_PROPERTY_IN_PLACE = new AdditionalCheck(0, "must have a return type");
+    public static final AdditionalCheck PAIRED_HASH_CODE = new AdditionalCheck(SharedInstances.RETURN_TYPE);
+    public static final AdditionalCheck MAP_SIZE = new AdditionalCheck(ParameterArityCheck.NO_VALUE_PARAMETERS);
+    public static final AdditionalCheck VALUE_PROPERTY_IN_PLACE = new AdditionalCheck(SharedInstances.RETURN_TYPE);
 
-    public final int kind;
-    public final String message;
+    public final MemberCheck check;
 
-    AdditionalCheck(int kind, String message) {
-        this.kind = kind;
-        this.message = message;
+    AdditionalCheck(MemberCheck check) {
+        this.check = check;
     }
 
     @Override
     public Object invoke(Object value) {
-        CallableDescriptor descriptor = (CallableDescriptor) value;
-        boolean passes = kind == 0 ? descriptor.getReturnType() != null : descriptor.getValueParameters().isEmpty();
-        return passes ? null : message;
+        return check.check((CallableDescriptor) value) ? null : check.getDescription();
     }
 }
