@@ -211,14 +211,15 @@ public final class LanPrinter implements AutoCloseable {
 
     /**
      * ESC K nL nH (its ESC K read): a band of n columns of eight dots, each followed by the feed ESC
-     * J n; the bands that follow each other make one image.
+     * J n (n/72 inch, n dots); the bands that follow each other make one image, as tall as the feeds.
      */
     private void bands(InputStream in) throws IOException {
         ByteArrayOutputStream dots = new ByteArrayOutputStream();
-        for (int height = 8; ; height += 8) {
+        for (int height = 0; ; ) {
             int width = next(in) | next(in) << 8;
             dots.write(take(in, width));
-            take(in, 3);
+            take(in, 2);
+            height += next(in);
             in.mark(2);
             if (in.read() != 27 || in.read() != 'K') {
                 in.reset();

@@ -17,7 +17,7 @@ import java.util.Map;
  * <li>StarLine, StarGraphic image: raster mode ESC * r A, one "b nL nH row" a row, ESC * r B.</li>
  * <li>StarDot image: the 8-dot bit image, one band of eight rows at a time: ESC K nL nH and a byte
  * a column (n columns, the top dot the high bit, rows past the image blank), then the feed of
- * the band, ESC J 16 (16/144 inch, eight dots of 1/72 inch).</li>
+ * the band, ESC J 8 (8/72 inch, the band's eight dots of 1/72 inch).</li>
  * <li>StarGraphic: alignment ESC GS a n; cut in raster mode: ESC * r A, ESC * r E n NUL (n in
  * ASCII: Full 2, Partial 3, TearOff 8, FullDirect 9, PartialDirect 13), ESC FF NUL, ESC * r B.</li>
  * <li>EscPos, EscPosMobile: alignment ESC a n; image GS v 0 0 xL xH yL yH and the rows; cut GS V
@@ -121,7 +121,7 @@ public final class s50 {
                         }
                         out.add((byte) column);
                     }
-                    add(out, new int[]{27, 74, 16});
+                    add(out, new int[]{27, 74, 8});
                 }
                 break;
             case EscPos:
