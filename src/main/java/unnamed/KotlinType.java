@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * A type: its constructor, arguments, nullability, annotations and member scope. Two types are
- * equal when these three agree: constructor, arguments and nullability.
+ * equal when these three agree: constructor, arguments and nullability; a simple type never equals
+ * a flexible one.
  */
 public abstract class KotlinType {
     public abstract TypeConstructor getConstructor();
@@ -35,7 +36,7 @@ public abstract class KotlinType {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof KotlinType)) {
+        if (!(other instanceof KotlinType) || other instanceof FlexibleType) {
             return false;
         }
         KotlinType type = (KotlinType) other;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -114,7 +115,8 @@ public final class Launcher {
 
     /**
      * The members of the given name from the supertypes' static scopes that no member in existing
-     * and none kept before overrides (same name and the same number of value parameters), so a
+     * and none kept before hides (same name and the same parameter types of the Java method that
+     * both are built from; where either has none, the same number of value parameters), so a
      * member and its fake overrides give one.
      */
     public static Collection resolveStaticOverrides(Identifier name, Collection members, Collection existing,
@@ -129,7 +131,7 @@ public final class Launcher {
             for (Object other : CollectionsKt.plus((Iterable) existing, (Iterable) result)) {
                 CallableDescriptor current = (CallableDescriptor) other;
                 if (Objects.equals(current.getName(), candidate.getName())
-                        && current.getValueParameters().size() == candidate.getValueParameters().size()) {
+                        && sameParameters(current, candidate)) {
                     overridden = true;
                     break;
                 }
@@ -139,5 +141,11 @@ public final class Launcher {
             }
         }
         return result;
+    }
+
+    private static boolean sameParameters(CallableDescriptor a, CallableDescriptor b) {
+        List x = a instanceof ReflectionHelpers.StaticMember ? ((ReflectionHelpers.StaticMember) a).parameterTypes() : null;
+        List y = b instanceof ReflectionHelpers.StaticMember ? ((ReflectionHelpers.StaticMember) b).parameterTypes() : null;
+        return x != null && y != null ? x.equals(y) : a.getValueParameters().size() == b.getValueParameters().size();
     }
 }

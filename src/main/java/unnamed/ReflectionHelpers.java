@@ -4,6 +4,7 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -26,14 +27,14 @@ public final class ReflectionHelpers {
 
     /** The enum's static valueOf(value): the entry of that name. */
     public static Object createEnumValueOf(ClassNode enumClass) {
-        StaticMember member = new StaticMember(enumClass, EnumMemberNames.VALUE_OF, 3);
+        StaticMember member = new StaticMember(enumClass, EnumMemberNames.VALUE_OF, 3, null);
         member.initialize(null, null, Collections.singletonList(new NameParameter(member, Identifier.of("value"), 0)), enumClass.getDefaultType());
         return member;
     }
 
     /** The enum's static values(): all its entries. Array types are not modelled, so it has no return type. */
     public static Object createEnumValues(ClassNode enumClass) {
-        StaticMember member = new StaticMember(enumClass, EnumMemberNames.VALUES, 3);
+        StaticMember member = new StaticMember(enumClass, EnumMemberNames.VALUES, 3, null);
         member.initialize(null, null, Collections.emptyList(), null);
         return member;
     }
@@ -43,7 +44,7 @@ public final class ReflectionHelpers {
      * each of the method's. Types are not modelled.
      */
     public static Object createStaticMember(ClassNode owner, Member member) {
-        StaticMember descriptor = new StaticMember(owner, Identifier.of(member.getName()), 0);
+        StaticMember descriptor = new StaticMember(owner, Identifier.of(member.getName()), 0, member);
         List parameters = new ArrayList();
         for (Parameter parameter : member instanceof Method ? ((Method) member).getParameters() : new Parameter[0]) {
             parameters.add(new NameParameter(descriptor, Identifier.of(parameter.getName()), parameters.size()));
@@ -54,8 +55,17 @@ public final class ReflectionHelpers {
 
     /** A static member: declared by the class (kind 0), or added by the compiler to an enum class (kind 3). */
     static final class StaticMember extends SimpleFunctionBase implements MemberDescriptor {
-        StaticMember(ContainingDeclaration owner, Identifier name, int kind) {
+        // The Java method or field it is built from; null for an enum's own members.
+        final Member member;
+
+        StaticMember(ContainingDeclaration owner, Identifier name, int kind, Member member) {
             super(owner, null, RecordSets.EMPTY, name, kind, null);
+            this.member = member;
+        }
+
+        /** The parameter types of the Java method it is built from (none for a field), else null. */
+        List parameterTypes() {
+            return member == null ? null : Arrays.asList(member instanceof Method ? ((Method) member).getParameterTypes() : new Class[0]);
         }
 
         @Override
@@ -91,7 +101,7 @@ public final class ReflectionHelpers {
         @Override
         public SubstitutedDescriptor createSubstitutedCopy(int kind, AnnotationSet annotations, ContainingDeclaration newOwner,
                 CallableDeclaration original, Identifier name, SourceMarker source) {
-            return new StaticMember(newOwner, name, kind);
+            return new StaticMember(newOwner, name, kind, member);
         }
     }
 

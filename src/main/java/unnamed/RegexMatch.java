@@ -2,7 +2,10 @@ package unnamed;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 
@@ -39,15 +42,33 @@ public final class RegexMatch {
     /**
      * A bound of the type parameter the attributes name: its class, found among the classes of the
      * module in that parameter's context, with the bound's type arguments, flexible as any Java
-     * type. A class that cannot be found, or a bound that is no class, gives an error type.
+     * type. A type variable is the type of that type parameter of the declaration that owns it. A
+     * class that cannot be found, or a bound that is neither, gives an error type.
      */
     public KotlinType transformType(ReflectBoundType bound, Object attributes) {
         Type type = bound.type;
         Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+        LazyTypeParameter parameter = (LazyTypeParameter) ((BoundAttributes) attributes).upperBoundOf;
+        if (type instanceof TypeVariable) {
+            TypeVariable variable = (TypeVariable) type;
+            TypeParam owner = variable.equals(parameter.typeParameter.typeVariable) ? parameter : new LazyTypeParameter(parameter.context,
+                    new ReflectTypeVariable(variable), Arrays.asList(variable.getGenericDeclaration().getTypeParameters()).indexOf(variable),
+                    parameter.containingDeclaration);
+            SimpleKotlinType resolved = UsbUtils.createType(RecordSets.EMPTY, new LazyValue(new Producer() {
+                @Override
+                public Object produce() {
+                    List scopes = new ArrayList();
+                    for (Object upper : owner.getUpperBounds()) {
+                        scopes.add(((KotlinType) upper).getMemberScope());
+                    }
+                    return AppContext.chainedScope("Scope for type parameter " + owner.getName(), scopes);
+                }
+            }), owner.typeHead(), EmptyArguments.LIST, false);
+            return UsbUtils.flexibleType(resolved, resolved.withNullability(true));
+        }
         Classifier found = null;
         if (raw instanceof Class) {
             f8 classId = ClassNames.classIdOf(raw);
-            LazyTypeParameter parameter = (LazyTypeParameter) ((BoundAttributes) attributes).upperBoundOf;
             MemberScope scope = ((ResolverComponents) parameter.context.components).module.getPackage(classId.packageFqName).contents;
             for (String name : classId.relativeClassName.text.split("\\.")) {
                 found = scope == null ? null : scope.getContributedClassifier(Identifier.of(name), 15);
@@ -58,10 +79,27 @@ public final class RegexMatch {
             return ErrorMessages.createErrorType("Unresolved bound " + type + " of " + input);
         }
         List arguments = new ArrayList();
-        for (Type argument : type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments() : new Type[0]) {
-            arguments.add(new TypeArgImpl(1, transformType(new ReflectBoundType(argument), attributes)));
+        Type[] actual = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments() : new Type[0];
+        for (int i = 0; i < actual.length; i++) {
+            arguments.add(argument(actual[i], ((ClassNode) found).getTypeConstructor().parameters().get(i), attributes));
         }
         SimpleKotlinType resolved = UsbUtils.simpleType(RecordSets.EMPTY, ((ClassNode) found).getMemberScope(), ((ClassNode) found).getTypeConstructor(), arguments, false);
         return UsbUtils.flexibleType(resolved, resolved.withNullability(true));
+    }
+
+    /**
+     * A bound's type argument for the class's parameter: ? extends X an out projection of X,
+     * ? super X an in projection, a bare ? a star projection, any other type itself.
+     */
+    private TypeArgument argument(Type argument, TypeParam classParameter, Object attributes) {
+        if (!(argument instanceof WildcardType)) {
+            return new TypeArgImpl(1, transformType(new ReflectBoundType(argument), attributes));
+        }
+        WildcardType wildcard = (WildcardType) argument;
+        if (wildcard.getLowerBounds().length > 0) {
+            return new TypeArgImpl(2, transformType(new ReflectBoundType(wildcard.getLowerBounds()[0]), attributes));
+        }
+        Type upper = wildcard.getUpperBounds()[0];
+        return upper == Object.class ? TypeArgImpl.starOf(classParameter) : new TypeArgImpl(3, transformType(new ReflectBoundType(upper), attributes));
     }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * A function descriptor: owner, original, annotations, name, kind, source, flags, receivers,
  * value parameters and return type. A substituted copy is made by the subclass and gets the
- * builder's parameters, each copied for the new function with its types substituted, as is the
- * return type.
+ * builder's parameters, each copied for the new function with its types substituted, as are the
+ * extension receiver's type and the return type.
  */
 public abstract class SimpleFunctionBase implements SubstitutedDescriptor, FunctionDeclaration {
     public final ContainingDeclaration containingDeclaration;
@@ -75,7 +75,8 @@ public abstract class SimpleFunctionBase implements SubstitutedDescriptor, Funct
             }
             parameters.add(copied);
         }
-        copy.initialize(extensionReceiver, dispatchReceiver, parameters,
+        KotlinType receiverType = extensionReceiver == null ? null : builder.substitutor.substitute(extensionReceiver.type());
+        copy.initialize(extensionReceiver == null ? null : () -> receiverType, dispatchReceiver, parameters,
                 returnType == null ? null : builder.substitutor.substitute(returnType));
         copy.hasSynthesizedParameterNames = builder.missingParameterNames;
         return copy;

@@ -23,6 +23,12 @@ public class ConcreteSimpleTypeTest {
         assertSame(x, annotated.getAnnotations().get(new QualifiedName("a.X")));
         assertEquals(STRING, annotated);
         assertSame(annotated.annotations, annotated.replaceType(INT).getAnnotations());
+
+        // A simple type never equals a flexible one, whichever is asked.
+        for (SimpleKotlinType simple : List.of(STRING, nullable)) {
+            KotlinType flexible = new FlexibleType(STRING, nullable);
+            assertFalse(simple.equals(flexible) || flexible.equals(simple));
+        }
     }
 
     @Test(expected = IllegalStateException.class)

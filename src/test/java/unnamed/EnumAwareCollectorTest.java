@@ -28,6 +28,26 @@ public class EnumAwareCollectorTest {
         }
     }
 
+    static class Shape {
+        public static Shape of(int sides) {
+            return null;
+        }
+
+        public static Shape of(String name) {
+            return null;
+        }
+
+        public static Shape make(int sides) {
+            return null;
+        }
+    }
+
+    static class Circle extends Shape {
+        public static Circle make(int sides) {
+            return null;
+        }
+    }
+
     static final Identifier FOO = Identifier.of("foo");
     static final Identifier LIMIT = Identifier.of("LIMIT");
 
@@ -83,6 +103,22 @@ public class EnumAwareCollectorTest {
         assertEquals(1, ((CallableDescriptor) functions.get(0)).getValueParameters().size());
         assertSame(overload, functions.get(1));
         assertEquals(List.of(limit), collector(Kind.class, type(base)).getVariables(LIMIT, 1));
+    }
+
+    @Test
+    public void aStaticMemberHidesOnlyOneWithTheSameParameterTypes() throws Exception {
+        Identifier of = Identifier.of("of");
+        ReflectionHelpers.StaticMember ofInt = (ReflectionHelpers.StaticMember) ReflectionHelpers.createStaticMember(null, Shape.class.getMethod("of", int.class));
+        List parents = new ArrayList(List.of(ofInt, ofInt.createSubstitutedCopy(2, null, null, ofInt, of, null),
+                ReflectionHelpers.createStaticMember(null, Shape.class.getMethod("of", String.class)),
+                ReflectionHelpers.createStaticMember(null, Shape.class.getMethod("make", int.class))));
+        Ctor shape = new Ctor("Shape", List.of());
+        shape.classifier = stub(ClassNode.class, "getNodeValue", stub(StaticScope.class, "findFunctions", parents));
+        EnumAwareCollector scope = collector(Circle.class, type(shape));
+        assertEquals(List.of(parents.get(0), parents.get(2)), scope.getFunctions(of, 1));
+        List make = (List) scope.getFunctions(Identifier.of("make"), 1);
+        assertEquals(1, make.size());
+        assertEquals(Circle.class, ((ReflectionHelpers.StaticMember) make.get(0)).member.getDeclaringClass());
     }
 
     @Test
