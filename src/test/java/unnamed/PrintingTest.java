@@ -55,9 +55,12 @@ public class PrintingTest {
         host.found(200, ConnectionType.LAN);
     }
 
-    /** The report once it has the given number of lines (within 10 s). */
+    /**
+     * The report once it has the given number of lines (within 30 s: a print over the shadows' USB
+     * and Bluetooth pipes takes up to 10 s).
+     */
     private static List<String> report(LanPrinter printer, int lines) throws InterruptedException {
-        for (int i = 0; i < 1000 && printer.report().size() < lines; i++) {
+        for (int i = 0; i < 3000 && printer.report().size() < lines; i++) {
             Thread.sleep(10);
         }
         return printer.report();
