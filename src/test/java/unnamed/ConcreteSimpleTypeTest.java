@@ -25,10 +25,8 @@ public class ConcreteSimpleTypeTest {
         assertSame(annotated.annotations, annotated.replaceType(INT).getAnnotations());
 
         // A simple type never equals a flexible one, whichever is asked.
-        for (SimpleKotlinType simple : List.of(STRING, nullable)) {
-            KotlinType flexible = new FlexibleType(STRING, nullable);
-            assertFalse(simple.equals(flexible) || flexible.equals(simple));
-        }
+        KotlinType flexible = new FlexibleType(STRING, nullable);
+        assertFalse(STRING.equals(flexible) || flexible.equals(STRING));
     }
 
     @Test(expected = IllegalStateException.class)

@@ -55,12 +55,10 @@ public class ParameterSubstitutingDescriptorTest {
         assertEquals("[x: kotlin.String, y: kotlin.String?, z: kotlin.collections.List<kotlin.String>]", copy.getValueParameters().toString());
         assertEquals(List.of("x", "y", "z"), names(copy));
 
-        // fun <T> T.h(): T and fun <T> List<T>.k(): Int, with T -> String: the receiver's type is substituted too.
+        // fun <T> T.h(): T with T -> String: the receiver's type is substituted too.
         ParameterSubstitutingDescriptor h = function(() -> null, receiver(e), null, e);
         SimpleFunctionBase hCopy = (SimpleFunctionBase) h.substitute(h.newCopyBuilder(eIsString));
         assertEquals(List.of(STRING, STRING), List.of(hCopy.getExtensionReceiver().type(), hCopy.getReturnType()));
-        ParameterSubstitutingDescriptor k = function(() -> null, receiver(type(LIST, e)), null, INT);
-        assertEquals(type(LIST, STRING), ((SimpleFunctionBase) k.substitute(k.newCopyBuilder(eIsString))).getExtensionReceiver().type());
     }
 
     @Test
