@@ -79,8 +79,10 @@ public final class BleGattCallback extends BluetoothGattCallback {
         GattConnection connection = this.connection;
         connection.notifyState = status;
         // notifyState is stored before writeLock is released, so the waiter reads this write's
-        // status.
-        connection.writeLock.unlock();
+        // status. A write that timed out has released it already.
+        if (connection.writeLock.isLocked()) {
+            connection.writeLock.unlock();
+        }
     }
 
     @Override

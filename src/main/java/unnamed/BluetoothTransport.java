@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -330,7 +331,7 @@ public final class BluetoothTransport extends AbstractDevice {
                     if (length >= 0) {
                         List<Byte> responseBytes = ByteUtils.toList(incomingData).subList(0, length);
                         buffer.append(responseBytes);
-                        EventLog.of(this).record(new DataEvent(incomingData, 1));
+                        EventLog.of(this).record(new DataEvent(Arrays.copyOf(incomingData, length), 1));
                     }
                 }
             } catch (IOException ignored) { }

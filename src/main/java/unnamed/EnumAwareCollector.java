@@ -15,9 +15,8 @@ public final class EnumAwareCollector extends StaticScopeBase {
     public final OwnerClass declaration;
 
     public EnumAwareCollector(TypeContext c, JavaClassRef value, OwnerClass outerClass) {
-        // value is null-checked before the superclass constructor runs.
-        value.getClass();
         super(c, null);
+        value.getClass();
         this.javaClass = value;
         this.declaration = outerClass;
     }

@@ -187,10 +187,11 @@ public final class GattConnection {
                             gatt.writeCharacteristic(characteristic);
                         }
                     }
-                    // This method never unlocks writeLock; it returns only after another party
-                    // releases it, and the timeout still applies.
+                    // The write callback releases writeLock; this method releases it only when the
+                    // timeout passes first, so that later writes can take it.
                     while (lock.isLocked()) {
                         if (timeoutMs < watch.elapsedMillis()) {
+                            lock.unlock();
                             throw new Exception();
                         }
                         Thread.sleep(10);

@@ -634,11 +634,12 @@ public final class PrinterManager {
             }
 
             // Every failure after a device was obtained closes and releases it and clears the
-            // printer before rethrowing.
+            // printer and port before rethrowing.
             abstractDevice.close();
             ArrayList sources = ConnectionRegistry.sources;
             PaperSize.unregister(abstractDevice);
             this.printer = null;
+            this.port = null;
             throw failure;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -12,9 +12,9 @@ public final class PrinterOperation extends PacketBuilder {
     public final PrinterConnection printer;
 
     public PrinterOperation(PrinterConnection printer, int mode) {
+        super(0);
         this.mode = mode;
         this.printer = printer;
-        super(0);
     }
 
     @Override

@@ -166,7 +166,7 @@ public final class PrinterWaiter extends PacketBuilder {
                         throw new PrinterBaseException("");
                     }
                     if (fastPoll) {
-                        Thread.sleep(200L);
+                        Thread.sleep(50L);
                     } else { Thread.sleep(100L); }
                 }
             } catch (Exception throwable) {
@@ -182,7 +182,7 @@ public final class PrinterWaiter extends PacketBuilder {
     }
 
     /**
-     * With fastPoll false, waitForCompletion waits 100 ms between status polls.
+     * With fastPoll false, complete waits 100 ms between status polls, and 50 ms with it true.
      */
     public PrinterWaiter(final PrinterConnection printer) {
         super(0);

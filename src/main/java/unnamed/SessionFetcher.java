@@ -58,17 +58,20 @@ public final class SessionFetcher extends PrinterConnection {
                 try {
                     SocketDevice socketDeviceHandler = new SocketDevice(device.address, 9101);
                     socketDeviceHandler.device = device.device;
-                    // Each step gets only the time left, e.g. a 3000 ms timeout with 1200 ms gone
-                    // leaves 1800 ms.
-                    socketDeviceHandler.open(timeoutMilliseconds - (int) stopwatch.elapsed());
+                    try {
+                        // Each step gets only the time left, e.g. a 3000 ms timeout with 1200 ms
+                        // gone leaves 1800 ms.
+                        socketDeviceHandler.open(timeoutMilliseconds - (int) stopwatch.elapsed());
 
-                    PaperSize.instance.awaitResponse(
-                            socketDeviceHandler,
-                            parser,
-                            timeoutMilliseconds - (int) stopwatch.elapsed(),
-                            true);
-
-                    socketDeviceHandler.disconnect();
+                        PaperSize.instance.awaitResponse(
+                                socketDeviceHandler,
+                                parser,
+                                timeoutMilliseconds - (int) stopwatch.elapsed(),
+                                true);
+                    } finally {
+                        // A failed attempt closes its socket too, so no retry leaves one open.
+                        socketDeviceHandler.disconnect();
+                    }
                     break;
                 } catch (PrinterBaseException ex) {
                     // Failures are retried every 100 ms until the deadline passes; after that the

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -103,6 +104,15 @@ public class BluetoothTransportTest {
         callback.onCharacteristicWrite(gatt, characteristic, 0);
         write.join(3000);
         assertFalse(connection.writeLock.isLocked());
+        // A write whose acknowledgement never comes releases the lock when it times out; the late
+        // acknowledgement finds it free.
+        try {
+            connection.writeCharacteristic(Arrays.asList((byte) 2), characteristic, 100);
+            fail("no timeout");
+        } catch (Exception unanswered) {
+        }
+        assertFalse(connection.writeLock.isLocked());
+        callback.onCharacteristicWrite(gatt, characteristic, 0);
 
         callback.onCharacteristicChanged(gatt, characteristic, new byte[]{4, 2});
         assertEquals(Arrays.asList((byte) 4, (byte) 2), connection.clock.contents());

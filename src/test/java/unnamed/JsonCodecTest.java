@@ -46,5 +46,7 @@ public class JsonCodecTest {
         assertEquals(map("a", Arrays.asList(map("x", 1.0)), "b", map("y", 2.0)), codec.parse(codec.format(0, m)));
         Object list = Arrays.asList(map("k", Arrays.asList(1)), Arrays.asList(2));
         assertEquals(Arrays.asList(map("k", Arrays.asList(1.0)), Arrays.asList(2.0)), codec.parse(codec.format(0, list)));
+        // A block nested in the first is not recorded again.
+        assertEquals(Arrays.asList("[\n[\n1\n]\n]", "[\n2\n]"), codec.splitTopLevel("[\n[\n1\n]\n]\n[\n2\n]", '[', ']'));
     }
 }

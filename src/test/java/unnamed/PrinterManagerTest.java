@@ -15,6 +15,8 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -111,6 +113,7 @@ public class PrinterManagerTest {
 
     @Test
     public void sessionFetcherReadsTheStatusFrameOverPort9101ThenSendsTheTrailer() throws Exception {
+        CompletableFuture<Boolean> closedByClient = new CompletableFuture<>();
         try (LanPrinter printer = new LanPrinter(LanPrinter.MODEL, LanPrinter.MAC, 0, 9100, 0); ServerSocket port9101 = new ServerSocket()) {
             port9101.setReuseAddress(true);
             port9101.bind(new InetSocketAddress("127.0.0.1", 9101));
@@ -122,6 +125,14 @@ public class PrinterManagerTest {
                     s.getInputStream().read();
                 } catch (Exception closed) {
                 }
+                // The next status connection gets no reply: the client must still close it.
+                try (Socket silent = port9101.accept()) {
+                    silent.setSoTimeout(5000);
+                    silent.getInputStream().read();
+                    closedByClient.complete(silent.getInputStream().read() == -1);
+                } catch (Exception notClosed) {
+                    closedByClient.complete(false);
+                }
             }).start();
             SocketDevice main = new SocketDevice("127.0.0.1", 9100);
             main.device = new DeviceAddress();
@@ -132,6 +143,8 @@ public class PrinterManagerTest {
             assertFalse(status.coverOpen || status.paperNearEnd);
             Thread.sleep(200);
             assertTrue(Arrays.equals(new byte[]{0}, printer.bytes()));
+            DeviceTestSupport.message(() -> new SessionFetcher(main).read(500));
+            assertTrue(closedByClient.get(10, TimeUnit.SECONDS));
             main.close();
         }
     }

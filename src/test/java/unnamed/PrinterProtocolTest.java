@@ -94,6 +94,18 @@ public class PrinterProtocolTest {
     }
 
     @Test
+    public void aFastPollingWaiterWaitsLessBetweenStatusReads() {
+        long[] took = new long[2];
+        for (int fast = 0; fast < 2; fast++) {
+            PrinterStatus busy = status(false, 0, false);
+            long start = System.nanoTime();
+            new PrinterWaiter(new Scripted(busy, busy, busy, busy, status(false, 1, false)), fast == 1).complete(5000);
+            took[fast] = System.nanoTime() - start;
+        }
+        assertTrue(took[1] < took[0]);
+    }
+
+    @Test
     public void printerOperationRunsBothModes() {
         Scripted mode0 = new Scripted(status(false, null, null), status(false, 0, null));
         new PrinterOperation(mode0, 0).prepare(1000);
