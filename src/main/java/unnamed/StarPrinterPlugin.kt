@@ -86,6 +86,9 @@ class StarPrinterPlugin: FlutterPlugin, StarPrinterHostApi {
                 discoveryTime = request.timeout?.toInt() ?: 8000
                 callback = object : StarDeviceDiscoveryManager.Callback {
                     override fun onPrinterFound(printer: StarPrinter) {
+                        // The replaced manager may hold the same printer open, which would keep
+                        // the new one from opening it; it closes behind the prints queued on it.
+                        printerManager?.let { old -> old.scope.launch { old.close() } }
                         printerManager = printer.manager
                         // Callbacks are posted to the main looper because Flutter channel calls
                         // are made on the platform thread.

@@ -105,6 +105,19 @@ public class PrintingTest {
     }
 
     @Test
+    public void aPrinterFoundAgainAfterAPrintStillPrints() throws Exception {
+        try (LanPrinter printer = PluginHarness.lanPrinter(LanPrinter.MODEL)) {
+            find();
+            printImage(16);
+            assertEquals(IMAGE, report(printer, 4));
+            host.logs.clear();
+            find();
+            printImage(16);
+            assertEquals(8, report(printer, 8).size());
+        }
+    }
+
+    @Test
     public void starDotPrinterReceivesTheImageInBandsOfEightDots() throws Exception {
         try (LanPrinter printer = PluginHarness.lanPrinter("SP742 (STR-001)")) {
             assertTrue(host.found(200, ConnectionType.LAN).contains("Found printer: SP700"));
