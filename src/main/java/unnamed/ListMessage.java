@@ -16,12 +16,12 @@ public final class ListMessage extends MessageBase {
 
     public List items;
     public List otherItems;
-    public o5 unknownFields;
+    public ByteString unknownFields;
 
     private ListMessage() {
         this.items = Collections.EMPTY_LIST;
         this.otherItems = Collections.EMPTY_LIST;
-        this.unknownFields = o5.g;
+        this.unknownFields = ByteString.EMPTY;
     }
 
     // The lists are set by MessageBuilder.buildPartial.
@@ -52,7 +52,7 @@ public final class ListMessage extends MessageBase {
         } finally {
             this.items = Collections.unmodifiableList(items);
             this.otherItems = Collections.unmodifiableList(otherItems);
-            this.unknownFields = new o5(unknown.toByteArray());
+            this.unknownFields = new ByteString(unknown.toByteArray());
         }
     }
 

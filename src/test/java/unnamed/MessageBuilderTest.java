@@ -12,7 +12,7 @@ public class MessageBuilderTest {
         MessageBuilder builder = new MessageBuilder();
         builder.items = items;
         builder.otherItems = otherItems;
-        builder.unknownFields = new o5(unknown.getBytes());
+        builder.unknownFields = new ByteString(unknown.getBytes());
         return builder.buildPartial();
     }
 

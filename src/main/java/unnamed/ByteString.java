@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Immutable byte string holding a message's unknown fields; g is the empty one.
+ * Immutable byte string holding a message's unknown fields; EMPTY is the empty one.
  */
-public final class o5 {
-    public static final o5 g = new o5(new byte[0]);
+public final class ByteString {
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
 
     private final byte[] bytes;
 
-    public o5(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 
@@ -21,7 +21,7 @@ public final class o5 {
     }
 
     // These bytes followed by other's.
-    public o5 concat(o5 other) {
+    public ByteString concat(ByteString other) {
         if (other.bytes.length == 0) {
             return this;
         }
@@ -31,6 +31,6 @@ public final class o5 {
         byte[] joined = new byte[bytes.length + other.bytes.length];
         System.arraycopy(bytes, 0, joined, 0, bytes.length);
         System.arraycopy(other.bytes, 0, joined, bytes.length, other.bytes.length);
-        return new o5(joined);
+        return new ByteString(joined);
     }
 }

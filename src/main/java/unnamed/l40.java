@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Builder of a protobuf message.
- */
-public interface l40 {
-}

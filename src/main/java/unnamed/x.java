@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A built protobuf message.
- */
-public interface x {
-}
