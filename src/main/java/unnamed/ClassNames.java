@@ -8,16 +8,16 @@ public final class ClassNames {
      * The id of the class a class message names: a class id as it is, a Java class by its name,
      * or a "a/b/C.D" string.
      */
-    public static f8 classIdOf(Object classProto) {
-        if (classProto instanceof f8) {
-            return (f8) classProto;
+    public static ClassId classIdOf(Object classProto) {
+        if (classProto instanceof ClassId) {
+            return (ClassId) classProto;
         }
         if (classProto instanceof Class) {
             Class type = (Class) classProto;
             String pkg = type.getPackage() == null ? "" : type.getPackage().getName();
             String name = type.getName().substring(pkg.isEmpty() ? 0 : pkg.length() + 1).replace('$', '.');
-            return new f8(new QualifiedName(pkg), new QualifiedName(name));
+            return new ClassId(new QualifiedName(pkg), new QualifiedName(name));
         }
-        return f8.fromString((String) classProto);
+        return ClassId.fromString((String) classProto);
     }
 }

@@ -11,7 +11,7 @@ public interface ClassNode extends TreeNode, DeclarationOwner, ContainingDeclara
     int OBJECT = 4;
     int ANNOTATION_CLASS = 5;
 
-    f8 getClassId();
+    ClassId getClassId();
 
     TypeConstructor getTypeConstructor();
 

@@ -2,10 +2,10 @@ package unnamed;
 
 /** An enum entry used as a constant: the enum class and the entry's name. */
 public final class EnumValue extends ConstantNode {
-    public final f8 enumClassId;
+    public final ClassId enumClassId;
     public final Identifier entry;
 
-    public EnumValue(f8 enumClassId, Identifier entry) {
+    public EnumValue(ClassId enumClassId, Identifier entry) {
         super(new ValuePair(enumClassId, entry));
         this.enumClassId = enumClassId;
         this.entry = entry;

@@ -5,12 +5,12 @@ package unnamed;
  * field makes hashCode and equals throw.
  */
 public final class IncompatibleVersionErrorData {
-    public final f8 classId;
+    public final ClassId classId;
     public final Object expectedVersion;
     public final String filePath;
     public final Object actualVersion;
 
-    public IncompatibleVersionErrorData(Object actualVersion, Object expectedVersion, String filePath, f8 classId) {
+    public IncompatibleVersionErrorData(Object actualVersion, Object expectedVersion, String filePath, ClassId classId) {
         this.actualVersion = actualVersion;
         this.expectedVersion = expectedVersion;
         this.filePath = filePath;

@@ -4,5 +4,5 @@ package unnamed;
 public interface ModuleRegistry {
     PackageFragment findPackage(QualifiedName fqName);
 
-    Object findClassData(f8 classId);
+    Object findClassData(ClassId classId);
 }

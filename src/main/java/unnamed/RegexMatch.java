@@ -68,7 +68,7 @@ public final class RegexMatch {
         }
         Classifier found = null;
         if (raw instanceof Class) {
-            f8 classId = ClassNames.classIdOf(raw);
+            ClassId classId = ClassNames.classIdOf(raw);
             MemberScope scope = ((ResolverComponents) parameter.context.components).module.getPackage(classId.packageFqName).contents;
             for (String name : classId.relativeClassName.text.split("\\.")) {
                 found = scope == null ? null : scope.getContributedClassifier(Identifier.of(name), 15);

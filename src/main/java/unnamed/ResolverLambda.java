@@ -12,6 +12,6 @@ public final class ResolverLambda implements UnaryFunction {
 
     @Override
     public Object invoke(Object classId) {
-        return hub.registry.findClassData((f8) classId);
+        return hub.registry.findClassData((ClassId) classId);
     }
 }

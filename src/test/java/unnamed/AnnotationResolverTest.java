@@ -34,7 +34,7 @@ public class AnnotationResolverTest {
     }
 
     static QualifierWithStatus nonnullWhen(String entry) {
-        return nullability(Severity.STRICT, annotation("javax.annotation.Nonnull", new EnumValue(f8.fromString("javax/annotation/meta/When"), Identifier.of(entry))));
+        return nullability(Severity.STRICT, annotation("javax.annotation.Nonnull", new EnumValue(ClassId.fromString("javax/annotation/meta/When"), Identifier.of(entry))));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class AnnotationResolverTest {
         List<Object[]> copies = new ArrayList<>();
         JavaMethodNode method = member(JavaMethodNode.class, copies, Map.of("getOverridden", List.of(),
                 "getValueParameters", function(null, null, null, STRING, "s", STRING).getValueParameters(), "getReturnType", STRING.withNullability(true),
-                "getAnnotations", RecordSets.EMPTY, "getOwner", stub(ClassNode.class, "getClassId", f8.fromString("java/lang/String")),
+                "getAnnotations", RecordSets.EMPTY, "getOwner", stub(ClassNode.class, "getClassId", ClassId.fromString("java/lang/String")),
                 "getMember", String.class.getMethod("concat", String.class)));
         Descriptor other = stub(Descriptor.class);
         assertEquals(List.of(method, other), new AnnotationResolver().resolveAll(new TypeContext(null, null), List.of(method, other)));

@@ -105,10 +105,10 @@ public class BuiltinMethodRulesTest {
     @Test
     public void classesVersionErrorsAndLoaderReference() {
         assertEquals("Class 'a.b.C.D'", new ClassDescription(new ClassData("a/b/C.D"), 1).describe());
-        f8 id = f8.fromString("a/B");
+        ClassId id = ClassId.fromString("a/B");
         IncompatibleVersionErrorData data = new IncompatibleVersionErrorData("1.9.0", null, "a/B.class", id);
         assertEquals("IncompatibleVersionErrorData(actualVersion=1.9.0, expectedVersion=null, filePath=a/B.class, classId=a/B)", data.toString());
-        assertEquals(data, new IncompatibleVersionErrorData("1.9.0", null, "a/B.class", f8.fromString("a/B")));
+        assertEquals(data, new IncompatibleVersionErrorData("1.9.0", null, "a/B.class", ClassId.fromString("a/B")));
         PropertyProto proto = new PropertyProto(new CodedReader(new java.io.ByteArrayInputStream(new byte[0])), null);
         assertEquals("P", PropertyLoaderReference.INSTANCE.invoke((MemberLoader) p -> p == proto ? "P" : null, proto));
         assertThrows(NullPointerException.class, () -> PropertyLoaderReference.INSTANCE.invoke(null, proto));

@@ -21,7 +21,7 @@ public class ModuleContentSupplierTest {
                 return KOTLIN.equals(fqName) ? kotlin : null;
             }
 
-            public Object findClassData(f8 classId) {
+            public Object findClassData(ClassId classId) {
                 return null;
             }
         };

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * A class id: the package and the class's name relative to it (nested names joined by dots).
  */
-public final class f8 {
+public final class ClassId {
     public final QualifiedName packageFqName;
     public final QualifiedName relativeClassName;
 
-    public f8(QualifiedName packageFqName, QualifiedName relativeClassName) {
+    public ClassId(QualifiedName packageFqName, QualifiedName relativeClassName) {
         this.packageFqName = packageFqName;
         this.relativeClassName = relativeClassName;
     }
 
     /** Parses "a/b/C.D": slashes separate the package, dots nested classes. */
-    public static f8 fromString(String text) {
+    public static ClassId fromString(String text) {
         int slash = text.lastIndexOf('/');
-        return new f8(new QualifiedName(slash < 0 ? "" : text.substring(0, slash).replace('/', '.')),
+        return new ClassId(new QualifiedName(slash < 0 ? "" : text.substring(0, slash).replace('/', '.')),
                 new QualifiedName(text.substring(slash + 1)));
     }
 
@@ -35,8 +35,8 @@ public final class f8 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof f8 && ((f8) other).packageFqName.equals(packageFqName)
-                && ((f8) other).relativeClassName.equals(relativeClassName);
+        return other instanceof ClassId && ((ClassId) other).packageFqName.equals(packageFqName)
+                && ((ClassId) other).relativeClassName.equals(relativeClassName);
     }
 
     @Override
