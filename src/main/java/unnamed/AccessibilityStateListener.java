@@ -2,38 +2,39 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityManager;
 
-import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
 
 public final class AccessibilityStateListener implements AccessibilityManager.AccessibilityStateChangeListener {
-    public final io.flutter.view.b owner;
+    public final AccessibilityBridge owner;
 
-    public AccessibilityStateListener(io.flutter.view.b owner) {
+    public AccessibilityStateListener(AccessibilityBridge owner) {
         this.owner = owner;
     }
 
     @Override // android.view.accessibility.AccessibilityManager.AccessibilityStateChangeListener
     public final void onAccessibilityStateChanged(boolean enabled) {
-        io.flutter.view.b owner = this.owner;
-        EngineChannel channel = owner.b;
-        // When owner.t is set, the change is ignored and neither semantics nor drawing is touched.
-        if (owner.t) {
+        AccessibilityBridge owner = this.owner;
+        EngineChannel channel = owner.accessibilityChannel;
+        // When the bridge is released, the change is ignored and neither semantics nor drawing is
+        // touched.
+        if (owner.isReleased) {
             return;
         }
         if (enabled) {
-            ((FlutterJNI) channel.flutterJni).setSemanticsEnabled(true);
+            channel.flutterJni.setSemanticsEnabled(true);
         } else {
-            // On disable, owner.s is cleared and owner.k(1, false) is called before semantics are
+            // On disable, accessible navigation and its feature flag are cleared before semantics are
             // switched off in the engine.
-            if (owner.s) {
-                owner.s = false;
-                owner.k(1, false);
+            if (owner.accessibleNavigation) {
+                owner.accessibleNavigation = false;
+                owner.setAccessibilityFeature(1, false);
             }
-            ((FlutterJNI) channel.flutterJni).setSemanticsEnabled(false);
+            channel.flutterJni.setSemanticsEnabled(false);
         }
-        // Drawing is only adjusted when owner.r holds a view.
-        ViewReference viewReference = owner.r;
+        // Drawing is only adjusted when the change listener holds a view.
+        ViewReference viewReference = owner.onAccessibilityChangeListener;
         if (viewReference != null) {
-            boolean touchExplorationEnabled = owner.c.isTouchExplorationEnabled();
+            boolean touchExplorationEnabled = owner.accessibilityManager.isTouchExplorationEnabled();
             RenderHostView hostView = (RenderHostView) viewReference.view;
             // Under software rendering the view always draws, whatever the accessibility state.
             if (hostView.engine.renderer.flutterJni.getIsSoftwareRenderingEnabled()) {

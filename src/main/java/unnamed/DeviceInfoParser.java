@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import android.util.Range;
 
 import java.util.LinkedHashMap;
@@ -84,7 +85,7 @@ final public class DeviceInfoParser implements NodeSource {
                     if (((Number)items.get(terminator)).byteValue() == 0x0a && ((Number)items.get(j)).byteValue() == 0x00) {
                         endIndex = j - 2;
                         rawDeviceInfo =
-                                new String(ByteUtils.copyOfRange(ByteListUtils.toByteArray(items), start2, terminator), o7.b);
+                                new String(ByteUtils.copyOfRange(ByteListUtils.toByteArray(items), start2, terminator), StandardCharsets.ISO_8859_1);
                         break;
                     }
                 }

@@ -34,6 +34,6 @@ public final class DeviceResolver extends PrinterInfoLoader {
         }
         PrinterModel found = EventBus.findModel(name == null ? "" : name);
         this.model = found;
-        this.commandSet = ls.commandSetOf(found.modelId);
+        this.commandSet = ModelLookup.commandSetOf(found.modelId);
     }
 }

@@ -60,16 +60,16 @@ public final class EventBus {
 
     /** The model of a LAN search name (slot 2). */
     public static PrinterModel lookup(String name) {
-        return ls.match(name, 2);
+        return ModelLookup.match(name, 2);
     }
 
     /** The model of a USB product name (slot 6). */
     public static PrinterModel findModel(String name) {
-        return ls.match(name, 6);
+        return ModelLookup.match(name, 6);
     }
 
     public static PrinterSeries emulationOf(PrinterModelId modelId) {
-        return ls.commandSetOf(modelId);
+        return ModelLookup.commandSetOf(modelId);
     }
 
     public static String sectionLabel(String name) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import android.util.Range;
 
 import java.math.BigInteger;
@@ -26,7 +27,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
          Boolean wanEnabled = null;
          try {
             byte[] discoverableBytes = ByteUtils.copyRange(ByteListUtils.toByteArray(bytes), flagStart, startIndex + 4);
-            int discoverableFlag = Integer.parseInt(StringUtils.replace(new String(discoverableBytes, o7.a), String.valueOf('\u0000'), ""));
+            int discoverableFlag = Integer.parseInt(StringUtils.replace(new String(discoverableBytes, StandardCharsets.UTF_8), String.valueOf('\u0000'), ""));
             deviceAddress.discoverable = discoverableFlag != 0 ? discoverableFlag != 1 ? null : Boolean.FALSE : Boolean.TRUE;
          } catch (NumberFormatException e) {
             // malformed flag: leave unset
@@ -60,7 +61,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
                   if (payloadLength > dhcpStart - startIndex) {
                      try {
                         byte[] dhcpBytes = ByteUtils.copyRange(ByteListUtils.toByteArray(bytes), dhcpStart, startIndex + 18);
-                        int dhcpFlag = Integer.parseInt(StringUtils.replace(new String(dhcpBytes, o7.a), String.valueOf('\u0000'), ""));
+                        int dhcpFlag = Integer.parseInt(StringUtils.replace(new String(dhcpBytes, StandardCharsets.UTF_8), String.valueOf('\u0000'), ""));
                         deviceAddress.dhcpEnabled = dhcpFlag != 0 ? dhcpFlag != 1 ? null : Boolean.FALSE : Boolean.TRUE;
                      } catch (NumberFormatException e) {
                         // malformed flag: leave unset
@@ -69,7 +70,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
                      if (payloadLength > lanStart - startIndex) {
                         try {
                            byte[] lanBytes = ByteUtils.copyRange(ByteListUtils.toByteArray(bytes), lanStart, startIndex + 20);
-                           int lanFlag = Integer.parseInt(StringUtils.replace(new String(lanBytes, o7.a), String.valueOf('\u0000'),
+                           int lanFlag = Integer.parseInt(StringUtils.replace(new String(lanBytes, StandardCharsets.UTF_8), String.valueOf('\u0000'),
                                  ""));
                            deviceAddress.lanEnabled = lanFlag != 0 ? lanFlag != 1 ? null : Boolean.FALSE : Boolean.TRUE;
                         } catch (NumberFormatException e) {
@@ -81,7 +82,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
                               byte[] wanSource = ByteListUtils.toByteArray(bytes);
                               startIndex += 22;
                               byte[] wanBytes = ByteUtils.copyRange(wanSource, wanStart, startIndex);
-                              int wanFlag = Integer.parseInt(StringUtils.replace(new String(wanBytes, o7.a),
+                              int wanFlag = Integer.parseInt(StringUtils.replace(new String(wanBytes, StandardCharsets.UTF_8),
                                     String.valueOf('\u0000'), ""));
                               if (wanFlag != 0) {
                                  if (wanFlag == 1) {
@@ -111,7 +112,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
          byte[] displayNameSource = ByteListUtils.toByteArray(bytes);
          int labelStart = startIndex + 34;
          byte[] displayNameBytes = ByteUtils.copyRange(displayNameSource, displayNameStart, labelStart);
-         Charset charset = o7.a;
+         Charset charset = StandardCharsets.UTF_8;
          deviceAddress.displayName = StringUtils.replace(new String(displayNameBytes, charset), String.valueOf('\u0000'), "");
          if (payloadLength > labelStart - startIndex) {
             byte[] labelSource = ByteListUtils.toByteArray(bytes);
@@ -142,7 +143,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
          byte[] productCodeSource = ByteListUtils.toByteArray(bytes);
          int portStart = startIndex + 66;
          byte[] productCodeBytes = ByteUtils.copyRange(productCodeSource, productCodeStart, portStart);
-         Charset charset = o7.a;
+         Charset charset = StandardCharsets.UTF_8;
          deviceAddress.productCode = StringUtils.replace(new String(productCodeBytes, charset), String.valueOf('\u0000'), "");
          if (payloadLength > portStart - startIndex) {
             int addressStart = startIndex + 68;
@@ -186,7 +187,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
          byte[] textBytes = ByteListUtils.toByteArray(bytes);
          int hardwareStart = startIndex + 18;
          byte[] modelBytes = ByteUtils.copyRange(textBytes, modelStart, hardwareStart);
-         Charset charset = o7.a;
+         Charset charset = StandardCharsets.UTF_8;
          deviceAddress.model = StringUtils.replace(new String(modelBytes, charset), String.valueOf('\u0000'), "");
          if (payloadLength > hardwareStart - startIndex) {
             byte[] hardwareSource = ByteListUtils.toByteArray(bytes);
@@ -242,7 +243,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
                               byte[] hostnameSource = ByteListUtils.toByteArray(bytes);
                               int subnetStart = startIndex + 74;
                               byte[] hostnameBytes = ByteUtils.copyRange(hostnameSource, hostnameStart, subnetStart);
-                              deviceAddress.hostname = StringUtils.replace(new String(hostnameBytes, o7.a), String.valueOf('\u0000'), "");
+                              deviceAddress.hostname = StringUtils.replace(new String(hostnameBytes, StandardCharsets.UTF_8), String.valueOf('\u0000'), "");
                               if (payloadLength > subnetStart - startIndex) {
                                  StringBuilder subnetBuilder = new StringBuilder();
                                  deviceAddress.subnetMask = subnetBuilder.append(((Number) bytes.get(ByteFormatter.appendSegment(subnetBuilder,
@@ -283,7 +284,7 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
          return new ChildNode(1);
       }
 
-      String dataString = new String(ByteListUtils.toByteArray(data), o7.b);
+      String dataString = new String(ByteListUtils.toByteArray(data), StandardCharsets.ISO_8859_1);
       int startIndex = StringUtils.indexOf(dataString, "STR_BCAST", 0, 6);
       if (startIndex == -1) {
          return new ChildNode(1);

@@ -27,7 +27,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
             Size size = info.getSize();
             int width = size.getWidth();
             int height = size.getHeight();
-            FlutterJNI.a(provider.textureId, width, height);
+            FlutterJNI.nativeImageHeaderCallback(provider.textureId, width, height);
         }
     }
 

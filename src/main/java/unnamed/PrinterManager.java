@@ -20,7 +20,7 @@ import kotlinx.coroutines.Deferred;
  */
 public final class PrinterManager {
     public PacketBuilder port;
-    public s50 session;
+    public PrintSession session;
     public final TaskScope scope;
 
     public final ConnectionSettings settings;
@@ -260,9 +260,9 @@ public final class PrinterManager {
     /**
      * Synchronized so concurrent callers share one lazily created session.
      */
-    public final synchronized s50 getSession() {
-        s50 session = this.session;
-        return session == null ? (this.session = new s50()) : session;
+    public final synchronized PrintSession getSession() {
+        PrintSession session = this.session;
+        return session == null ? (this.session = new PrintSession()) : session;
     }
 
     /**
@@ -651,7 +651,7 @@ public final class PrinterManager {
      */
     public final Deferred getStatusAsync() {
         EventBus.of(this).post(StatusCode.STATUS_LOG);
-        GeneratedEnum4 task = new GeneratedEnum4(this, null, 5);
+        StatusReadTask task = new StatusReadTask(this, null, 5);
         return Launcher.async(scope, task);
     }
 
@@ -662,7 +662,7 @@ public final class PrinterManager {
      */
     public final Deferred printAsync(String rasterCommands) {
         EventBus.of(this).post(new ConnectionOpened(6, rasterCommands));
-        GeneratedEnum5 task = new GeneratedEnum5(this, rasterCommands, null);
+        PrintTask task = new PrintTask(this, rasterCommands, null);
         return Launcher.async(scope, task);
     }
 

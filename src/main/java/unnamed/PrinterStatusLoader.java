@@ -47,11 +47,11 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                     // A missing device is logged first and then thrown.
                     if (device == null) {
                         DeviceNotFoundException notFound = new DeviceNotFoundException("Device not found.");
-                        ls.loggerFor(this).log(new NotFoundLogEntry(notFound, 2));
+                        ModelLookup.loggerFor(this).log(new NotFoundLogEntry(notFound, 2));
                         throw notFound;
                     }
                     String deviceName = device.name;
-                    LinkedHashMap models = ls.modelTable();
+                    LinkedHashMap models = ModelLookup.modelTable();
                     // This model is kept when no pattern or exact name matches.
                     PrinterModel model = new PrinterModel(6);
                     Iterator iterator = models.entrySet().iterator();
@@ -92,7 +92,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         }
                     }
                     this.model = model;
-                    this.commandSet = ls.commandSetOf(model.modelId);
+                    this.commandSet = ModelLookup.commandSetOf(model.modelId);
                     return;
                 }
 
@@ -161,7 +161,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                             // rejected; a slow read is not cut off here.
                                             if (timeoutMillis < readTimer.elapsed()) {
                                                 PrinterRequestException timedOut = new PrinterRequestException("Request timed out.");
-                                                ls.loggerFor(this).log(new TimeoutLogEntry(timedOut, 4));
+                                                ModelLookup.loggerFor(this).log(new TimeoutLogEntry(timedOut, 4));
                                                 throw timedOut;
                                             }
                                             continue;
@@ -208,7 +208,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                         if (reply.size() != 3) {
                                             if (remaining < probeTimer.elapsed()) {
                                                 PrinterRequestException timedOut = new PrinterRequestException("Request timed out.");
-                                                ls.loggerFor(this).log(new TimeoutLogEntry(timedOut, 3));
+                                                ModelLookup.loggerFor(this).log(new TimeoutLogEntry(timedOut, 3));
                                                 throw timedOut;
                                             }
                                             continue;
@@ -228,7 +228,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                             break;
                                         default: {
                                             PrinterRequestException unsupported = new PrinterRequestException(Checks.unexpectedState());
-                                            ls.loggerFor(this).log(new UnsupportedLogEntry(unsupported, 11));
+                                            ModelLookup.loggerFor(this).log(new UnsupportedLogEntry(unsupported, 11));
                                             throw unsupported;
                                         }
                                     }
@@ -243,7 +243,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                     // against the query.
                                     if (result == null) {
                                         PrinterRequestException missing = new PrinterRequestException(Checks.unexpectedState());
-                                        ls.loggerFor(query).log(new MissingResultLogEntry(missing, 0));
+                                        ModelLookup.loggerFor(query).log(new MissingResultLogEntry(missing, 0));
                                         throw missing;
                                     }
                                     outcome = new ValuePair(result, detected);
@@ -271,10 +271,10 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         PrinterModel result = (PrinterModel) query.result;
                         if (result == null) {
                             PrinterRequestException missing = new PrinterRequestException(Checks.unexpectedState());
-                            ls.loggerFor(query).log(new MissingResultLogEntry(missing, 0));
+                            ModelLookup.loggerFor(query).log(new MissingResultLogEntry(missing, 0));
                             throw missing;
                         }
-                        outcome = new ValuePair(result, ls.commandSetOf(result.modelId));
+                        outcome = new ValuePair(result, ModelLookup.commandSetOf(result.modelId));
                         break;
                     }
                     PrinterModel model = (PrinterModel) outcome.first;
@@ -291,15 +291,15 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                     if (address == null) {
                         address = PaperSize.instance.findDevice(socketDevice.identifier, timeoutMillis);
                     }
-                    PrinterModel model = ls.modelFromCode(address.productCode);
+                    PrinterModel model = ModelLookup.modelFromCode(address.productCode);
                     // An unknown model code falls back to lookup by name; a null name is looked up
                     // as an empty string.
-                    if (ls.isUnknown(model.modelId)) {
+                    if (ModelLookup.isUnknown(model.modelId)) {
                         String modelName = address.manufacturer;
-                        model = ls.modelFromName(modelName == null ? "" : modelName);
+                        model = ModelLookup.modelFromName(modelName == null ? "" : modelName);
                     }
                     this.model = model;
-                    this.commandSet = ls.commandSetOf(model.modelId);
+                    this.commandSet = ModelLookup.commandSetOf(model.modelId);
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import android.util.Range;
 
 import java.util.List;
@@ -28,8 +29,8 @@ public final class StatusQuery extends PrinterCommand {
                     && ((Number) data.get(i + 2)).byteValue() == 42 && ((Number) data.get(i + 3)).byteValue() == 44) {
                 for (int j = i + 5; j < size; j++) {
                     if (((Number) data.get(j - 1)).byteValue() == 10 && ((Number) data.get(j)).byteValue() == 0) {
-                        String name = new String(ByteListUtils.toByteArray(data.subList(i + 4, j - 1)), o7.b);
-                        result = ls.match(name, 1);
+                        String name = new String(ByteListUtils.toByteArray(data.subList(i + 4, j - 1)), StandardCharsets.ISO_8859_1);
+                        result = ModelLookup.match(name, 1);
                         return new ChildNode(2, new Range(i, j + 1));
                     }
                 }

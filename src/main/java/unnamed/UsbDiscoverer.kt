@@ -151,7 +151,7 @@ class UsbDiscoverer(context: Context, private val kind: Int) : PrinterDiscoverer
     fun createBluetoothResult(device: BluetoothDevice): PrinterManager {
         val settings = ConnectionSettings(InterfaceType.Bluetooth, TypeUtils.formatMac(device.address ?: ""))
         val information = PrinterInfo()
-        val model = (ls.match(device.name ?: "", 4).also { information.modelInfo = it }).model
+        val model = (ModelLookup.match(device.name ?: "", 4).also { information.modelInfo = it }).model
         information.model = model
         information.emulation = EventBus.emulationOf(model)
         val manager = PrinterManager(settings, this.context)

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class Utf8 {
-    public static final ls implementation;
+    public static final ModelLookup implementation;
 
     /**
      * Counts the bytes needed to encode the string as UTF-8; throws on an unpaired surrogate or on
@@ -55,7 +55,7 @@ public abstract class Utf8 {
     }
 
     static {
-        ls processor;
+        ModelLookup processor;
         // The processor built with 1 is used only when both array and buffer support exist and the
         // runtime isn't Android.
         if (UnsafeAccess.arraysSupported && UnsafeAccess.buffersSupported && !RuntimeEnvironment.isAndroid()) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.accessibility.AccessibilityManager;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,23 +19,23 @@ import org.robolectric.RuntimeEnvironment;
 public class AccessibilityStateListenerTest {
     private final FlutterJNI jni = new FlutterJNI();
     private final RenderHostView view = new RenderHostView(RuntimeEnvironment.getApplication(), new EngineChannel(jni));
-    private final io.flutter.view.b owner = new io.flutter.view.b();
+    private final AccessibilityBridge owner = new AccessibilityBridge();
     private final AccessibilityStateListener listener = new AccessibilityStateListener(owner);
 
     {
-        owner.b = new EngineChannel(jni);
-        owner.c = RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager.class);
-        owner.r = new ViewReference(view);
+        owner.accessibilityChannel = new EngineChannel(jni);
+        owner.accessibilityManager = RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager.class);
+        owner.onAccessibilityChangeListener = new ViewReference(view);
     }
 
     @Test
     public void disableEndsNavigationAndSemanticsAndStopsDrawing() {
-        owner.s = true;
-        owner.flags = 1;
+        owner.accessibleNavigation = true;
+        owner.accessibilityFeatureFlags = 1;
         jni.semanticsEnabled = true;
         listener.onAccessibilityStateChanged(false);
-        assertFalse(owner.s);
-        assertEquals(0, owner.flags);
+        assertFalse(owner.accessibleNavigation);
+        assertEquals(0, owner.accessibilityFeatureFlags);
         assertFalse(jni.semanticsEnabled);
         assertTrue(view.willNotDraw());
 
@@ -45,11 +46,11 @@ public class AccessibilityStateListenerTest {
 
     @Test
     public void viewKeepsDrawingUnderTouchExplorationOrSoftwareRendering() {
-        shadowOf(owner.c).setTouchExplorationEnabled(true);
+        shadowOf(owner.accessibilityManager).setTouchExplorationEnabled(true);
         listener.onAccessibilityStateChanged(false);
         assertFalse(view.willNotDraw());
 
-        shadowOf(owner.c).setTouchExplorationEnabled(false);
+        shadowOf(owner.accessibilityManager).setTouchExplorationEnabled(false);
         jni.softwareRenderingEnabled = true;
         listener.onAccessibilityStateChanged(false);
         assertFalse(view.willNotDraw());
@@ -57,12 +58,12 @@ public class AccessibilityStateListenerTest {
 
     @Test
     public void releasedOwnerIgnoresChanges() {
-        owner.t = true;
-        owner.s = true;
+        owner.isReleased = true;
+        owner.accessibleNavigation = true;
         jni.semanticsEnabled = true;
         listener.onAccessibilityStateChanged(false);
         assertTrue(jni.semanticsEnabled);
-        assertTrue(owner.s);
+        assertTrue(owner.accessibleNavigation);
         assertFalse(view.willNotDraw());
     }
 }

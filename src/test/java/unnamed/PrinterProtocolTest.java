@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -160,13 +161,13 @@ public class PrinterProtocolTest {
 
     @Test
     public void modelTableMatchesStrictBeforeLooseAndLoadsLanModels() {
-        assertEquals(PrinterModelId.TSP100IIILAN, ls.modelFromName("TSP143IIILAN (STR_T-001)").modelId);
-        assertEquals(PrinterModelId.TSP100IV, ls.modelFromName("TSP143IV (STR-001)").modelId);
-        PrinterModel loose = ls.match("BSC10 (STR-001)", 2);
+        assertEquals(PrinterModelId.TSP100IIILAN, ModelLookup.modelFromName("TSP143IIILAN (STR_T-001)").modelId);
+        assertEquals(PrinterModelId.TSP100IV, ModelLookup.modelFromName("TSP143IV (STR-001)").modelId);
+        PrinterModel loose = ModelLookup.match("BSC10 (STR-001)", 2);
         assertTrue(loose.modelId == PrinterModelId.BSC10II && loose.incomplete);
         assertEquals(PrinterModelId.TSP100IIIU, EventBus.findModel("Star TSP143IIIU").modelId);
         assertEquals(PrinterModelId.Unknown, EventBus.findModel("Star TSP143").modelId);
-        assertEquals(PrinterSeries.StarLine, ls.commandSetOf(PrinterModelId.TSP650II));
+        assertEquals(PrinterSeries.StarLine, ModelLookup.commandSetOf(PrinterModelId.TSP650II));
 
         SocketDevice socket = new SocketDevice("127.0.0.1", 9100);
         socket.device = new DeviceAddress();
@@ -194,7 +195,7 @@ public class PrinterProtocolTest {
                 sent.readNBytes(11);
                 replies.write(new byte[]{0x12, 0x12, 0x12});
                 sent.readNBytes(5);
-                replies.write("\u001b#*,TSP100IIIBI Ver1.0\n\0".getBytes(o7.b));
+                replies.write("\u001b#*,TSP100IIIBI Ver1.0\n\0".getBytes(StandardCharsets.ISO_8859_1));
             } catch (Exception e) {
             }
         }).start();

@@ -4,7 +4,7 @@
 package io.flutter.embedding.engine;
 
 public class FlutterJNI {
-    /** Last image header passed to {@link #a}: image generator id, width, height. */
+    /** Last image header passed to {@link #nativeImageHeaderCallback}: image generator id, width, height. */
     public static long[] lastImageHeader;
 
     public boolean semanticsEnabled;
@@ -19,7 +19,7 @@ public class FlutterJNI {
     }
 
     /** The engine's image header callback: the decoded image's size for its generator. */
-    public static void a(long imageGenerator, int width, int height) {
+    public static void nativeImageHeaderCallback(long imageGenerator, int width, int height) {
         lastImageHeader = new long[]{imageGenerator, width, height};
     }
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * getStatusAsync's task: reads the open printer's status within the status timeout.
  */
-public final class GeneratedEnum4 implements Function2<Object, Object, Object> {
+public final class StatusReadTask implements Function2<Object, Object, Object> {
     public final PrinterManager manager;
     public final int kind;
 
-    public GeneratedEnum4(PrinterManager manager, Object continuation, int kind) {
+    public StatusReadTask(PrinterManager manager, Object continuation, int kind) {
         this.manager = manager;
         this.kind = kind;
     }

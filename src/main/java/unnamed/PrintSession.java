@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.Map;
  * </ul>
  * Text goes out as ISO-8859-1 bytes in every language.
  */
-public final class s50 {
+public final class PrintSession {
 
     public List<Byte> build(String commands, PrinterSeries language) {
         if (language == null || language == PrinterSeries.Unknown) {
@@ -143,7 +144,7 @@ public final class s50 {
             }
         }
         DeviceException exception = new DeviceException(PacketBuilder.unsupportedMessage());
-        EventBus.of(s50.class).post(new ErrorDescriber(exception, 23));
+        EventBus.of(PrintSession.class).post(new ErrorDescriber(exception, 23));
         throw exception;
     }
 
@@ -160,6 +161,6 @@ public final class s50 {
     }
 
     private static void addText(List<Byte> out, String text) {
-        addBytes(out, text.getBytes(o7.b), 0, text.getBytes(o7.b).length);
+        addBytes(out, text.getBytes(StandardCharsets.ISO_8859_1), 0, text.getBytes(StandardCharsets.ISO_8859_1).length);
     }
 }

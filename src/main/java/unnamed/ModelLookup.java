@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 /**
  * Model-table lookups shared by the loaders, and the log sink factory.
  */
-public abstract class ls {
+public abstract class ModelLookup {
 
     public static EventBus loggerFor(Object source) {
         return EventBus.of(source);

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
  * printer's bytes for its language (the manager's session) and prints them within the print
  * timeout.
  */
-public final class GeneratedEnum5 implements Function2<Object, Object, Object> {
+public final class PrintTask implements Function2<Object, Object, Object> {
     public final PrinterManager manager;
     public final String commands;
 
-    public GeneratedEnum5(PrinterManager manager, String commands, Object continuation) {
+    public PrintTask(PrinterManager manager, String commands, Object continuation) {
         this.manager = manager;
         this.commands = commands;
     }
