@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnnotationResolver implements ReplyHandler, PayloadSource, EntryListener, NodeSource {
     public Object values;
     public Object source;
@@ -97,7 +99,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                         AccessorNode accessor = property.getter;
                         // A property whose getter exists and is not default is enhanced through
                         // that getter rather than the property.
-                        if (Objects2.b(accessor == null ? null : Boolean.valueOf(accessor.isDefault), Boolean.FALSE)) {
+                        if (Intrinsics.areEqual(accessor == null ? null : Boolean.valueOf(accessor.isDefault), Boolean.FALSE)) {
                             GetterNode getterNode = property.getter;
                             getterNode.getClass();
                             target = getterNode;
@@ -137,9 +139,9 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                     // A property without a getter is treated as a field. Everything else uses the
                     // method return type position.
                     EnhancementResult returnResult = createParameterInfo(callable, target, true, annotatedContext,
-                            Objects2.b(propertyNode == null ? null : Boolean.valueOf(propertyNode.getter == null), Boolean.TRUE) ? TypeUseTarget.FIELD : TypeUseTarget.METHOD_RETURN_TYPE,
+                            Intrinsics.areEqual(propertyNode == null ? null : Boolean.valueOf(propertyNode.getter == null), Boolean.TRUE) ? TypeUseTarget.FIELD : TypeUseTarget.METHOD_RETURN_TYPE,
                             TypeSelectors.returnType).enhance(enhancement == null ? null : enhancement.returnInfo);
-                    boolean needsMarker = Objects2.b(receiverResult == null ? null : Boolean.valueOf(receiverResult.needsMarker), Boolean.TRUE) || returnResult.needsMarker;
+                    boolean needsMarker = Intrinsics.areEqual(receiverResult == null ? null : Boolean.valueOf(receiverResult.needsMarker), Boolean.TRUE) || returnResult.needsMarker;
                     if (!needsMarker) {
                         for (EnhancementResult result : (ArrayList<EnhancementResult>) parameterResults) {
                             if (result.needsMarker) {
@@ -148,7 +150,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                             }
                         }
                     }
-                    boolean changed = Objects2.b(receiverResult == null ? null : Boolean.valueOf(receiverResult.changed), Boolean.TRUE) || returnResult.changed;
+                    boolean changed = Intrinsics.areEqual(receiverResult == null ? null : Boolean.valueOf(receiverResult.changed), Boolean.TRUE) || returnResult.changed;
                     if (!changed) {
                         for (EnhancementResult result : (ArrayList<EnhancementResult>) parameterResults) {
                             if (result.changed) {

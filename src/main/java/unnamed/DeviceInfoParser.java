@@ -1,8 +1,8 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
 import android.util.Range;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

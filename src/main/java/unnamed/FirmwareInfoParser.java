@@ -1,10 +1,10 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
 import android.util.Range;
 
 import java.math.BigInteger;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Member scope whose only contents are a lazily held list of functions; it never returns a
  * classifier.
@@ -53,7 +55,7 @@ public final class FunctionMemberScope extends BaseMemberScope {
         ModCountList result = new ModCountList();
         // Linear scan by name. An empty result means no function has that name.
         for (Object candidate : iterable) {
-            if (ValueChecks.areEqual(((NamedDescriptor) candidate).getName(), name)) {
+            if (Intrinsics.areEqual(((NamedDescriptor) candidate).getName(), name)) {
                 result.add(candidate);
             }
         }

@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GattConnection {
 
     /**
@@ -221,7 +223,7 @@ public final class GattConnection {
                 boolean found = false;
                 final Iterator it = characteristics.iterator();
                 while (it.hasNext()) {
-                    if (Objects2.areEqual(uuid, ((BluetoothGattCharacteristic) it.next()).getUuid())) {
+                    if (Intrinsics.areEqual(uuid, ((BluetoothGattCharacteristic) it.next()).getUuid())) {
                         found = true;
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object compared by all four fields. Only expectedVersion may be null. Null in any other
  * field makes hashCode and equals throw.
@@ -35,7 +37,7 @@ public final class IncompatibleVersionErrorData {
             if (other instanceof IncompatibleVersionErrorData) {
                 IncompatibleVersionErrorData data = (IncompatibleVersionErrorData) other;
                 // expectedVersion is compared null-safely because it is the only optional field.
-                if (this.actualVersion.equals(data.actualVersion) && Objects2.equal(this.expectedVersion, data.expectedVersion) && this.filePath.equals(data.filePath) && this.classId.equals(data.classId)) {
+                if (this.actualVersion.equals(data.actualVersion) && Intrinsics.areEqual(this.expectedVersion, data.expectedVersion) && this.filePath.equals(data.filePath) && this.classId.equals(data.classId)) {
                     return true;
                 }
             }

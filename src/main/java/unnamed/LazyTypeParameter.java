@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type parameter whose bounds come from a reflected type variable, with annotations read from the
  * same variable.
@@ -63,7 +65,7 @@ public final class LazyTypeParameter extends BaseTypeParameter {
             boundType = null;
         }
         // A lone Object bound counts as no explicit bound.
-        if (ObjectUtils.areEqual(boundType, Object.class)) {
+        if (Intrinsics.areEqual(boundType, Object.class)) {
             list = Defaults.EMPTY;
         } else {
             list = arrayList;

@@ -3,26 +3,12 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Set;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/** Object helpers: null-safe equality, depth-first search, prefixing. */
+/** Object helpers: depth-first search, prefixing. */
 public final class Objects2 {
     /** The shared device factory. */
     public static final PaperSize deviceSource = PaperSize.instance;
 
     private Objects2() {
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
-    public static boolean equal(Object a, Object b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean b(Object a, Object b) {
-        return areEqual(a, b);
     }
 
     public static String withPrefix(Object value, String prefix) {

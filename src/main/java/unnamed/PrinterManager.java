@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Deferred;
 
@@ -175,7 +176,7 @@ public final class PrinterManager {
                 for (Object item : errorList) {
                     PrinterBaseException candidate = (PrinterBaseException) item;
                     if (!(candidate instanceof DeviceNotFoundException || candidate instanceof CommunicationException
-                            && Objects2.equal(candidate.getMessage(), "The device is in use by another process.")
+                            && Intrinsics.areEqual(candidate.getMessage(), "The device is in use by another process.")
                             && candidate.errorCode == PrinterError.None)) {
                         error = candidate;
                         break;
@@ -186,7 +187,7 @@ public final class PrinterManager {
                 for (Object item : errorList) {
                     PrinterBaseException candidate = (PrinterBaseException) item;
                     if (!(candidate instanceof CommunicationException)
-                            || !Objects2.equal(candidate.getMessage(), "The device is in use by another process.")
+                            || !Intrinsics.areEqual(candidate.getMessage(), "The device is in use by another process.")
                             || candidate.errorCode != PrinterError.None) {
                         fallback = candidate;
                         break;

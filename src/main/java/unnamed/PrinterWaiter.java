@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drives a printer connection through initialization, status checks and completion polling.
  * Failures are posted to the event bus before they are thrown.
@@ -97,7 +99,7 @@ public final class PrinterWaiter extends PacketBuilder {
                     Integer n2 = (Integer) response.details.source;
                     // Polling continues unless source is exactly 0 and values is Boolean.FALSE. A
                     // null source or null values also counts as not ready.
-                    if (n2 == null || n2.intValue() != 0 || !Objects2.areEqual((Boolean) response.details.values, Boolean.FALSE)) {
+                    if (n2 == null || n2.intValue() != 0 || !Intrinsics.areEqual((Boolean) response.details.values, Boolean.FALSE)) {
                         printer.write(timeout - (int) stopwatch.elapsed(), list);
                         if (timeout < stopwatch.elapsed()) {
                             throw new PrinterBaseException("");
@@ -117,7 +119,7 @@ public final class PrinterWaiter extends PacketBuilder {
             // The caught failure is replaced by a more specific one only after the timeout,
             // depending on values. Otherwise it is posted unchanged.
             if (timeout < stopwatch.elapsed()) {
-                if (Objects2.areEqual((Boolean) response.details.values, Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) response.details.values, Boolean.TRUE)) {
                     failure = new DeviceException("Printer is holding paper.");
                     failure.errorCode = PrinterError.PrinterHoldingPaper;
                 } else {

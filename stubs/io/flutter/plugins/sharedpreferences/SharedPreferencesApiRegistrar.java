@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import unnamed.SetStringListContinuation2;
+import unnamed.SetDeprecatedStringListContinuation;
 import unnamed.StorageCodec;
 
 public final class SharedPreferencesApiRegistrar {
@@ -28,8 +28,8 @@ public final class SharedPreferencesApiRegistrar {
      * frame's result; otherwise the list is written at once.
      */
     public Object setDeprecatedStringList(String key, List<String> value, Continuation continuation) {
-        if (continuation instanceof SetStringListContinuation2 && (((SetStringListContinuation2) continuation).label & Integer.MIN_VALUE) != 0) {
-            SetStringListContinuation2 frame = (SetStringListContinuation2) continuation;
+        if (continuation instanceof SetDeprecatedStringListContinuation && (((SetDeprecatedStringListContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            SetDeprecatedStringListContinuation frame = (SetDeprecatedStringListContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
             ResultKt.throwOnFailure(frame.result);
             return Unit.INSTANCE;

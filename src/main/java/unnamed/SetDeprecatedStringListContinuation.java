@@ -4,12 +4,12 @@ import io.flutter.plugins.sharedpreferences.SharedPreferencesApiRegistrar;
 
 import kotlin.coroutines.Continuation;
 
-public final class SetStringListContinuation2 extends ContinuationBase {
+public final class SetDeprecatedStringListContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final SharedPreferencesApiRegistrar registrar;
 
-    public SetStringListContinuation2(SharedPreferencesApiRegistrar sharedPreferencesApiRegistrar, Continuation continuation) {
+    public SetDeprecatedStringListContinuation(SharedPreferencesApiRegistrar sharedPreferencesApiRegistrar, Continuation continuation) {
         super(continuation);
         this.registrar = sharedPreferencesApiRegistrar;
     }
