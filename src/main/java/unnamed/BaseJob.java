@@ -4,7 +4,7 @@ import kotlinx.coroutines.JobImpl;
 
 /**
  * A job with no parent that stays active until it is released and its children have ended. A
- * child's failure cancels it only where shouldRetry agrees.
+ * child's failure cancels it only where cancelOnChildFailure agrees.
  */
 public class BaseJob extends JobImpl implements JobState, CompletionLatch {
 
@@ -12,13 +12,13 @@ public class BaseJob extends JobImpl implements JobState, CompletionLatch {
         super(null);
     }
 
-    public boolean shouldRetry(Throwable cause) {
+    public boolean cancelOnChildFailure(Throwable cause) {
         return super.childCancelled(cause);
     }
 
     @Override
     public final boolean childCancelled(Throwable cause) {
-        return shouldRetry(cause);
+        return cancelOnChildFailure(cause);
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ChainedContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // The sign bit in flags marks a resume with value holding the resumed result. proceed is
         // re-entered with null.
         this.flags |= Integer.MIN_VALUE;

@@ -21,11 +21,11 @@ public final class ChannelCloseHandler implements OneArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
-        this.onClose.invoke(th);
+    public final Object invoke(Object argument) {
+        Throwable cause = (Throwable) argument;
+        this.onClose.invoke(cause);
         BufferedChannel bufferedChannel = (BufferedChannel) this.holder.channel;
-        bufferedChannel.close(th);
+        bufferedChannel.close(cause);
         while (true) {
             // The elements still held after the close are taken one at a time; a channel that is
             // closed for receive has none left.
@@ -38,7 +38,7 @@ public final class ChannelCloseHandler implements OneArgFunction {
             if (element == null) {
                 return Unit.INSTANCE;
             }
-            this.onFailure.accept(element, th);
+            this.onFailure.accept(element, cause);
         }
     }
 }

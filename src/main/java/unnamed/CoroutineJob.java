@@ -5,6 +5,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CompletionHandlerException;
@@ -32,7 +33,7 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
         // A failed Result becomes a CompletedExceptionally with handled false before completing.
         Throwable ex = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 
-        if ((ex != null)) {
+        if (ex != null) {
             result = new CompletedExceptionally(ex, false);
         }
         Object state = this.makeCompleting(result);
@@ -45,7 +46,7 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
     }
 
     @Override
-    public final void launch(CompletionHandlerException exception) {
+    public final void handleOnCompletionException(CompletionHandlerException exception) {
         CoroutineUtils.handleException(this.context, exception);
     }
 
@@ -55,19 +56,18 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
     }
 
     public final void startCoroutine(CoroutineStart start, CoroutineJob receiver, Function2 block) {
-        // Ordinal 0 starts cancellable, 1 does nothing, 2 creates, intercepts and resumes with
-        // Unit, and 3 runs the block on the current thread.
-        switch (start.ordinal()) {
-            case 0:
+        // DEFAULT starts cancellable, LAZY does nothing, ATOMIC creates, intercepts and resumes with
+        // Unit, and UNDISPATCHED runs the block on the current thread.
+        switch (start) {
+            case DEFAULT:
                 AppContext.startCancellable(block, receiver, this);
                 return;
-            case 1:
+            case LAZY:
                 return;
-            case 2:
-                Continuation restartBy = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, (Continuation) this));
-                restartBy.resumeWith(Unit.INSTANCE);
+            case ATOMIC:
+                IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, this)).resumeWith(Unit.INSTANCE);
                 return;
-            case 3:
+            case UNDISPATCHED:
                 Object outcome;
                 try {
                     CoroutineContext ctx = this.context;
@@ -86,7 +86,7 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
                 }
 
                 // If the block suspended, its result arrives later through resumeWith.
-                if (outcome != SuspendMarkers.getCOROUTINE_SUSPENDED()) {
+                if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     this.resumeWith(outcome);
                 }
                 return;
@@ -100,10 +100,10 @@ public abstract class CoroutineJob extends JobBase implements Continuation, Scop
     public void onCancelled(Throwable cause, boolean handled) {}
 
     @Override
-    public final void afterResume(Object state) {
+    public final void onFinalState(Object state) {
         if (state instanceof CompletedExceptionally) {
-            CompletedExceptionally t = (CompletedExceptionally) state;
-            this.onCancelled(t.cause, t.getHandled());
+            CompletedExceptionally failure = (CompletedExceptionally) state;
+            this.onCancelled(failure.cause, failure.getHandled());
         } else {
             this.onSuccess(state);
         }

@@ -17,7 +17,7 @@ public final class ElementKey implements CoroutineContext.Element, CoroutineCont
 
     @Override
     public final CoroutineContext plus(CoroutineContext other) {
-        return Launcher.plusContext(this, other);
+        return CoroutineContext.Element.DefaultImpls.plus(this, other);
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class ElementKey implements CoroutineContext.Element, CoroutineCont
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return Launcher.getElement(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return Launcher.minusKeyContext(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 }

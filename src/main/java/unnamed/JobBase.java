@@ -4,8 +4,9 @@ import kotlinx.coroutines.CompletionHandlerException;
 import kotlinx.coroutines.JobSupport;
 
 /**
- * Job state machine of kotlinx-coroutines under the hook names its subclasses use: afterResume gets
- * the final state once the job has completed, launch gets a failure thrown by a completion handler.
+ * Job state machine of kotlinx-coroutines under the hook names its subclasses use: onFinalState
+ * gets the final state once the job has completed, handleOnCompletionException gets a failure
+ * thrown by a completion handler.
  */
 public abstract class JobBase extends JobSupport {
 
@@ -18,13 +19,13 @@ public abstract class JobBase extends JobSupport {
         return makeCompletingOnce$kotlinx_coroutines_core(proposedUpdate);
     }
 
-    public void afterResume(Object state) {
+    public void onFinalState(Object state) {
         super.onCompletionInternal(state);
     }
 
     @Override
     protected final void onCompletionInternal(Object state) {
-        afterResume(state);
+        onFinalState(state);
     }
 
     public String getCancellationMessage() {
@@ -36,12 +37,12 @@ public abstract class JobBase extends JobSupport {
         return getCancellationMessage();
     }
 
-    public void launch(CompletionHandlerException exception) {
+    public void handleOnCompletionException(CompletionHandlerException exception) {
         throw exception;
     }
 
     @Override
     public final void handleOnCompletionException$kotlinx_coroutines_core(Throwable exception) {
-        launch(exception instanceof CompletionHandlerException ? (CompletionHandlerException) exception : new CompletionHandlerException(exception.getMessage(), exception));
+        handleOnCompletionException(exception instanceof CompletionHandlerException ? (CompletionHandlerException) exception : new CompletionHandlerException(exception.getMessage(), exception));
     }
 }

@@ -6,7 +6,7 @@ public interface NodeSource {
     List getItems();
 
     /**
-     * Builds the child for the given index from the supplied list.
+     * Builds the child from the supplied list of size items.
      */
-    ChildNode createChild(int i, List list);
+    ChildNode createChild(int size, List data);
 }

@@ -8,14 +8,14 @@ public final class ReceiveContinuation extends ContinuationBase {
     public final RegexMatch owner;
     public Object pending;
 
-    public ReceiveContinuation(RegexMatch regexMatch, Continuation continuation) {
+    public ReceiveContinuation(RegexMatch owner, Continuation continuation) {
         super(continuation);
-        this.owner = regexMatch;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // The sign bit in flags marks a resume with value holding the resumed result. advance is
         // re-entered with null.
         this.flags |= Integer.MIN_VALUE;

@@ -16,8 +16,8 @@ public final class SuspendingCallContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit in flags marks this call as a resume, with result holding the resumed
         // value. execute is re-entered with a null first argument.
         this.flags |= Integer.MIN_VALUE;

@@ -36,7 +36,7 @@ public abstract class Utf8 {
                     if ('\ud800' <= next && next <= '\udfff') {
                         // A code point below 65536 at a surrogate means the surrogate has no
                         // partner.
-                        if (Character.codePointAt(sequence, index) < 65536) {
+                        if (Character.codePointAt(sequence, index) < Character.MIN_SUPPLEMENTARY_CODE_POINT) {
                             throw new InvalidSurrogateException(index, sequenceLength);
                         }
                         index++;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * This job never asks for a retry, whatever the cause.
+ * A child's failure never cancels this job, whatever the cause.
  */
 public final class WaitFlag extends BaseJob {
 
     @Override
-    public final boolean shouldRetry(Throwable cause) {
+    public final boolean cancelOnChildFailure(Throwable cause) {
         return false;
     }
 }
