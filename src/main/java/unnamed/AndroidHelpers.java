@@ -9,7 +9,7 @@ public abstract class AndroidHelpers {
         return new ActivityManager.TaskDescription(label, 0, primaryColor);
     }
     public static void setSoftwareAllocator(ImageDecoder decoder) {
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, so decoded bitmaps stay in software memory.
-        decoder.setAllocator(1);
+        // Decoded bitmaps stay in software memory.
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 }

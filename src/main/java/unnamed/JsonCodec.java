@@ -20,7 +20,7 @@ public final class JsonCodec {
     public String indent;
     public final int style;
 
-    public JsonCodec(int style, boolean z) {
+    public JsonCodec(int style, boolean withDefaults) {
         this.style = style;
         this.newline = "\n";
         this.indent = "\t";
@@ -76,12 +76,12 @@ public final class JsonCodec {
         int level = 0;
         int index = 0;
         // A null item writes no text but still gets its comma and line break.
-        for (Object obj : collection) {
-            if (obj != null) {
+        for (Object item : collection) {
+            if (item != null) {
                 // Each item is formatted at level 0, then every line gets i+1 indents, which
                 // shifts nested closing brackets too. Example: i = 0 with [1, [2]] puts the inner
                 // ] one tab in.
-                List lines = StringHelpers.split(format(0, obj), new String[]{this.newline});
+                List lines = StringHelpers.split(format(0, item), new String[]{this.newline});
                 int lineIndex = 0;
                 for (Object line : lines) {
                     int depth = i + 1;
@@ -198,8 +198,8 @@ public final class JsonCodec {
      * NumberFormatException.
      */
     public Serializable parse(String json) {
-        String str2 = this.indent;
-        String str3 = this.newline;
+        String indent = this.indent;
+        String newline = this.newline;
         int i = 0;
         if (!json.startsWith("{") && !json.endsWith("}")) {
             if (!json.startsWith("[") && !json.endsWith("]")) {
@@ -209,34 +209,34 @@ public final class JsonCodec {
                 // A trailing comma is removed before the closing quote.
                 return StringHelpers.removeSuffix(StringHelpers.removeSuffix(StringHelpers.removePrefix("\"", StringHelpers.trim(json).toString()), ","), "\"");
             }
-            ArrayList arrayList = new ArrayList();
-            String stripped = StringHelpers.replace(StringHelpers.trim(json).toString(), str2, "");
+            ArrayList list = new ArrayList();
+            String stripped = StringHelpers.replace(StringHelpers.trim(json).toString(), indent, "");
             // Indents are removed and the outer bracket lines stripped, leaving one item per line.
-            String body = StringHelpers.removeSuffix(StringHelpers.removePrefix("[" + str3, stripped), str3 + "]");
+            String body = StringHelpers.removeSuffix(StringHelpers.removePrefix("[" + newline, stripped), newline + "]");
             // An empty list has no item lines.
-            if (stripped.equals("[" + str3 + "]")) {
-                return arrayList;
+            if (stripped.equals("[" + newline + "]")) {
+                return list;
             }
-            List lines = StringHelpers.split(body, new String[]{str3});
+            List lines = StringHelpers.split(body, new String[]{newline});
             for (; i < lines.size(); i++) {
                 String line = StringHelpers.trim((String) lines.get(i)).toString();
                 if (StringHelpers.startsWith(line, "[")) {
                     line = blockAt(lines, i, '[', ']');
                     // A nested block spans several lines, so i skips its inner lines. Example: a
                     // three-line block adds 2, and the loop adds 1.
-                    i += StringHelpers.split(line, new String[]{str3}).size() - 1;
+                    i += StringHelpers.split(line, new String[]{newline}).size() - 1;
                 } else if (line.startsWith("{")) {
                     line = blockAt(lines, i, '{', '}');
-                    i += StringHelpers.split(line, new String[]{str3}).size() - 1;
+                    i += StringHelpers.split(line, new String[]{newline}).size() - 1;
                 }
-                arrayList.add(parse(line));
+                list.add(parse(line));
             }
-            return arrayList;
+            return list;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        String stripped = StringHelpers.replace(StringHelpers.trim(json).toString(), str2, "");
-        String body = StringHelpers.removeSuffix(StringHelpers.removePrefix("{" + str3, stripped), str3 + "}");
-        List lines = StringHelpers.split(body, new String[]{str3});
+        LinkedHashMap map = new LinkedHashMap();
+        String stripped = StringHelpers.replace(StringHelpers.trim(json).toString(), indent, "");
+        String body = StringHelpers.removeSuffix(StringHelpers.removePrefix("{" + newline, stripped), newline + "}");
+        List lines = StringHelpers.split(body, new String[]{newline});
         for (; i < lines.size(); i++) {
             String line = StringHelpers.trim((String) lines.get(i)).toString();
             // The key must be quoted at the start of the line. The value is the rest of the line
@@ -249,16 +249,16 @@ public final class JsonCodec {
                 if (key != null && value != null) {
                     if (value.startsWith("[")) {
                         value = blockAt(lines, i, '[', ']');
-                        i += StringHelpers.split(value, new String[]{str3}).size() - 1;
+                        i += StringHelpers.split(value, new String[]{newline}).size() - 1;
                     } else if (value.startsWith("{")) {
                         value = blockAt(lines, i, '{', '}');
-                        i += StringHelpers.split(value, new String[]{str3}).size() - 1;
+                        i += StringHelpers.split(value, new String[]{newline}).size() - 1;
                     }
-                    linkedHashMap.put(key, parse(value));
+                    map.put(key, parse(value));
                 }
             }
         }
-        return linkedHashMap;
+        return map;
     }
 
     // The nested block that opens on line i: the first one that splitTopLevel finds from there.

@@ -36,131 +36,130 @@ public final class PreferenceReadContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The branches are identical. Each builds a fresh copy through create and runs it with
         // Unit as the resume value.
         switch (this.variant) {
             case 0:
-                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) scope, (Continuation<Unit>) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) scope, (Continuation<Unit>) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) scope, (Continuation<Unit>) completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) scope, (Continuation<Unit>) completion)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) scope, (Continuation<Unit>) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PreferenceReadContinuation) create((CoroutineScope) obj, (Continuation<Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceReadContinuation) create((CoroutineScope) scope, (Continuation<Unit>) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy keeps storage, options and key. Any variant above 4 becomes 5, which
         // invokeSuspend handles in its default branch like every other value above 4.
         switch (this.variant) {
             case 0:
-                String key2 = this.key;
-                return new PreferenceReadContinuation(this.storage, this.options, key2, continuation, 0);
+                return new PreferenceReadContinuation(this.storage, this.options, this.key, continuation, 0);
             case 1:
-                String key3 = this.key;
-                return new PreferenceReadContinuation(this.storage, this.options, key3, continuation, 1);
+                return new PreferenceReadContinuation(this.storage, this.options, this.key, continuation, 1);
             case 2:
-                String key4 = this.key;
-                return new PreferenceReadContinuation(this.storage, this.options, key4, continuation, 2);
+                return new PreferenceReadContinuation(this.storage, this.options, this.key, continuation, 2);
             case 3:
-                String key5 = this.key;
-                return new PreferenceReadContinuation(this.storage, this.options, key5, continuation, 3);
+                return new PreferenceReadContinuation(this.storage, this.options, this.key, continuation, 3);
             case 4:
-                String key6 = this.key;
-                return new PreferenceReadContinuation(this.storage, this.options, key6, continuation, 4);
+                return new PreferenceReadContinuation(this.storage, this.options, this.key, continuation, 4);
             default:
-                String key7 = this.key;
-                return new PreferenceReadContinuation(this.storage, this.options, key7, continuation, 5);
+                return new PreferenceReadContinuation(this.storage, this.options, this.key, continuation, 5);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object valueOf = null;
+    public final Object invokeSuspend(Object result) {
+        Object value = null;
         CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
         switch (this.variant) {
-            case 0:
+            case 0: {
                 // A failed resume value is rethrown before storage is touched.
-                ResultKt.throwOnFailure(obj);
-                SharedPreferences sharedPreferences = this.storage.getPreferences(this.options);
+                ResultKt.throwOnFailure(result);
+                SharedPreferences preferences = this.storage.getPreferences(this.options);
                 // The default of true is never returned, because contains is checked first.
-                return sharedPreferences.contains(this.key) ? Boolean.valueOf(sharedPreferences.getBoolean(this.key, true)) : null;
-            case 1:
-                ResultKt.throwOnFailure(obj);
+                return preferences.contains(this.key) ? Boolean.valueOf(preferences.getBoolean(this.key, true)) : null;
+            }
+            case 1: {
+                ResultKt.throwOnFailure(result);
                 SharedPreferences preferences = this.storage.getPreferences(this.options);
                 if (preferences.contains(this.key)) {
                     // The stored string goes through the storage decoder. A decoded value that is
                     // not a Double makes the cast throw.
-                    Object decode = StorageCodec.decode(preferences.getString(this.key, ""), (ValueDecoder) this.storage.decoder);
-                    valueOf = (Double) decode;
+                    value = (Double) StorageCodec.decode(preferences.getString(this.key, ""), this.storage.decoder);
                 }
-                return valueOf;
-            case 2:
-                ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences2 = this.storage.getPreferences(this.options);
-                if (preferences2.contains(this.key)) {
+                return value;
+            }
+            case 2: {
+                ResultKt.throwOnFailure(result);
+                SharedPreferences preferences = this.storage.getPreferences(this.options);
+                if (preferences.contains(this.key)) {
                     // A value stored as an int makes getLong throw ClassCastException, so it is
                     // read again with getInt and widened to long.
                     try {
-                        valueOf = Long.valueOf(preferences2.getLong(this.key, 0));
+                        value = Long.valueOf(preferences.getLong(this.key, 0));
                     } catch (ClassCastException unused) {
-                        valueOf = Long.valueOf((long) preferences2.getInt(this.key, 0));
+                        value = Long.valueOf(preferences.getInt(this.key, 0));
                     }
                 }
-                return valueOf;
-            case 3:
-                ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences3 = this.storage.getPreferences(this.options);
-                if (preferences3.contains(this.key)) {
-                    String string = preferences3.getString(this.key, "");
+                return value;
+            }
+            case 3: {
+                ResultKt.throwOnFailure(result);
+                SharedPreferences preferences = this.storage.getPreferences(this.options);
+                if (preferences.contains(this.key)) {
+                    String stored = preferences.getString(this.key, "");
                     List<Object> list = null;
                     // Only strings that start with the prefix but not with the prefix followed by
                     // '!' are decoded. Any other stored string returns null even though the key
                     // exists.
-                    if (string.startsWith("VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu") && !string.startsWith("VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu!")) {
-                        List list2 = (List) StorageCodec.decode(preferences3.getString(this.key, ""), (ValueDecoder) this.storage.decoder);
-                        if (list2 != null) {
+                    if (stored.startsWith(StorageCodec.LIST_PREFIX) && !stored.startsWith(StorageCodec.LIST_PREFIX + "!")) {
+                        List decoded = (List) StorageCodec.decode(preferences.getString(this.key, ""), this.storage.decoder);
+                        if (decoded != null) {
                             list = new ArrayList();
                             // Non-string elements are dropped, so a decoded list ["a", 1, "b"]
                             // returns ["a", "b"].
-                            for (Object obj2 : list2) {
-                                if (obj2 instanceof String) {
-                                    list.add(obj2);
+                            for (Object item : decoded) {
+                                if (item instanceof String) {
+                                    list.add(item);
                                 }
                             }
                         }
                     }
-                    valueOf = list;
+                    value = list;
                 }
-                return valueOf;
-            case 4:
-                ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences4 = this.storage.getPreferences(this.options);
-                return preferences4.contains(this.key) ? preferences4.getString(this.key, "") : null;
-            default:
-                ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences5 = this.storage.getPreferences(this.options);
-                if (preferences5.contains(this.key)) {
-                    String string2 = preferences5.getString(this.key, "");
+                return value;
+            }
+            case 4: {
+                ResultKt.throwOnFailure(result);
+                SharedPreferences preferences = this.storage.getPreferences(this.options);
+                return preferences.contains(this.key) ? preferences.getString(this.key, "") : null;
+            }
+            default: {
+                ResultKt.throwOnFailure(result);
+                SharedPreferences preferences = this.storage.getPreferences(this.options);
+                if (preferences.contains(this.key)) {
+                    String stored = preferences.getString(this.key, "");
                     // The '!' form must be tested first because it also starts with the shorter
                     // prefix. Only that form carries the raw string back; the other two kinds
                     // carry null.
-                    if (string2.startsWith("VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu!")) {
-                        valueOf = new StringListResult(string2, StringListLookupResultType.JSON_ENCODED);
-                    } else if (string2.startsWith("VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu")) {
-                        valueOf = new StringListResult(null, StringListLookupResultType.PLATFORM_ENCODED);
+                    if (stored.startsWith(StorageCodec.LIST_PREFIX + "!")) {
+                        value = new StringListResult(stored, StringListLookupResultType.JSON_ENCODED);
+                    } else if (stored.startsWith(StorageCodec.LIST_PREFIX)) {
+                        value = new StringListResult(null, StringListLookupResultType.PLATFORM_ENCODED);
                     } else {
-                        valueOf = new StringListResult(null, StringListLookupResultType.UNEXPECTED_STRING);
+                        value = new StringListResult(null, StringListLookupResultType.UNEXPECTED_STRING);
                     }
                 }
-                return valueOf;
+                return value;
+            }
         }
     }
 }

@@ -9,12 +9,12 @@ import android.content.Context;
 public final class SdkContext {
     public final Context context;
     public final SdkSettings settings;
-    public final PigeonMessenger channel;
+    public final PigeonMessenger messenger;
 
     public SdkContext(Context context, SdkSettings settings, PigeonMessenger binaryMessenger) {
         this.context = context;
         this.settings = settings;
-        this.channel = binaryMessenger;
+        this.messenger = binaryMessenger;
     }
 
     public long getTimeout() {

@@ -22,20 +22,20 @@ public final class StarFlutterApi {
         this.channelSuffix = "";
     }
 
-    public final void onConnectionComplete(boolean z, UnaryFunction reply) {
-        String str = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onConnectionComplete" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
+    public final void onConnectionComplete(boolean connected, UnaryFunction reply) {
+        String channelName = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onConnectionComplete" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
         // A new channel is built for every call, and the reply callback is wrapped with the
         // channel name.
-        new MessageChannel(this.binaryMessenger, str, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(Boolean.valueOf(z)), new PigeonReply(reply, str));
+        new MessageChannel(this.binaryMessenger, channelName, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(Boolean.valueOf(connected)), new PigeonReply(reply, channelName));
     }
 
-    public final void onLog(String str, UnaryFunction reply) {
-        String str2 = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onLog" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
-        new MessageChannel(this.binaryMessenger, str2, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(str), new PigeonReply(reply, str2));
+    public final void onLog(String message, UnaryFunction reply) {
+        String channelName = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onLog" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
+        new MessageChannel(this.binaryMessenger, channelName, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(message), new PigeonReply(reply, channelName));
     }
 
     public final void onStatus(ConnectionStatus connectionStatus, UnaryFunction reply) {
-        String str = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onStatus" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
-        new MessageChannel(this.binaryMessenger, str, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(connectionStatus), new PigeonReply(reply, str));
+        String channelName = "dev.flutter.pigeon.starxpand_sdk_wrapper.StarFlutterApi.onStatus" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");
+        new MessageChannel(this.binaryMessenger, channelName, (ChannelCodec) codec.getValue(), 2).send(CollectionsKt.listOf(connectionStatus), new PigeonReply(reply, channelName));
     }
 }

@@ -43,10 +43,9 @@ public final class Utf8Codec implements ChannelCodec {
     }
 
     @Override
-    public final ByteBuffer encode(Object obj) {
+    public final ByteBuffer encode(Object message) {
         // Any argument that is not a String fails with ClassCastException.
-        String str = (String) obj;
-        return encodeUtf8(str);
+        return encodeUtf8((String) message);
     }
 
     @Override
