@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.os.Build;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // from API 33 on, values arrive through the three-argument callback
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             super.onCharacteristicChanged(gatt, characteristic);
             byte[] value = null;
             if (characteristic != null) {
@@ -32,7 +33,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             }
             UUID uuid = characteristic != null ? characteristic.getUuid() : null;
             if (value != null && uuid != null) {
-                this.connection.clock.append(ByteUtils.toByteList(value));
+                this.connection.received.append(ByteUtils.toByteList(value));
             }
         }
     }
@@ -49,14 +50,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
         if (nextIndex < characteristics.size()) {
             List<?> pending = this.connection.pendingCharacteristics;
             Object next = pending.get(this.connection.characteristicIndex);
-            BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) next;
+            BluetoothGattCharacteristic nextCharacteristic = (BluetoothGattCharacteristic) next;
             if (gatt != null) {
-                gatt.setCharacteristicNotification(bluetoothGattCharacteristic, true);
+                gatt.setCharacteristicNotification(nextCharacteristic, true);
             }
-            BluetoothGattDescriptor bluetoothGattDescriptor = bluetoothGattCharacteristic.getDescriptor(GattConnection.CCCD_UUID);
-            bluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            BluetoothGattDescriptor nextDescriptor = nextCharacteristic.getDescriptor(GattConnection.CCCD_UUID);
+            nextDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             if (gatt != null) {
-                gatt.writeDescriptor(bluetoothGattDescriptor);
+                gatt.writeDescriptor(nextDescriptor);
                 return;
             }
             return;
@@ -68,7 +69,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
         // Status 0 is GATT_SUCCESS; only success moves the state on.
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             this.connection.connectionState = 6;
         }
     }
@@ -91,8 +92,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
         GattConnection gattConnection = this.connection;
         // newState 0 is disconnected and 2 is connected; other states leave the connection state
         // as it is.
-        if (newState != 0) {
-            if (newState == 2) {
+        if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gattConnection.connectionState = 4;
             }
             return;
@@ -112,7 +113,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     public final void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         super.onMtuChanged(gatt, mtu, status);
         // The MTU is recorded only on success.
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             GattConnection connection = this.connection;
             connection.mtu = mtu;
             connection.connectionState = 5;
@@ -124,6 +125,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // On API 33 and up the two-argument callback does nothing, so each notification is sent
         // once, from here.
         super.onCharacteristicChanged(gatt, characteristic, value);
-        this.connection.clock.append(ByteUtils.toByteList(value));
+        this.connection.received.append(ByteUtils.toByteList(value));
     }
 }

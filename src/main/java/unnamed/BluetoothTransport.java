@@ -18,8 +18,6 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-
 /**
  * Bluetooth RFCOMM transport: connect only resolves a bonded device, openSocket opens the socket,
  * and every read goes through the shared receive buffer.
@@ -72,7 +70,7 @@ public final class BluetoothTransport extends AbstractDevice {
                     normalizedAddress = this.address;
                 }
                 Iterator<?> iterator = TypeUtils.bondedDevices().iterator();
-                BluetoothDevice remoteDeviceVar = null;
+                BluetoothDevice match = null;
 
                 while (iterator.hasNext()) {
                     BluetoothDevice candidate = (BluetoothDevice) iterator.next();
@@ -95,18 +93,17 @@ public final class BluetoothTransport extends AbstractDevice {
                     // normalized address, or the exact, case-sensitive device name.
                     if (("FirstFoundDevice__DefinedByStar".compareTo(this.address) == 0) || (normalizedAddress.compareTo(address) == 0) || (normalizedAddress.compareTo(name) == 0)) {
 
-                        remoteDeviceVar = candidate;
+                        match = candidate;
                         break;
                     }
                 }
-                if (remoteDeviceVar == null) {
+                if (match == null) {
                     DeviceNotFoundException notFound = new DeviceNotFoundException("Device not found.");
-                    DeviceErrorEvent event = new DeviceErrorEvent(notFound, 4);
-                    EventLog.of(this).record(event);
+                    EventLog.of(this).record(new DeviceErrorEvent(notFound, 4));
                     throw notFound;
                 }
 
-                remoteDevice = remoteDeviceVar;
+                remoteDevice = match;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -117,32 +114,30 @@ public final class BluetoothTransport extends AbstractDevice {
     public final void openSocket(int timeoutMillis) {
         try {
             long startTime = System.currentTimeMillis();
-            int i = 0;
+            boolean timedOut = false;
             if (remoteDevice == null) {
-                String message = PacketBuilder.notConnectedMessage();
-                DeviceException exception = new DeviceException(message);
+                DeviceException exception = new DeviceException(PacketBuilder.notConnectedMessage());
                 EventLog.of(this).record(new ErrorDescriber(exception, 17));
                 throw exception;
             }
-            BluetoothSocket sk = remoteDevice.createInsecureRfcommSocketToServiceRecord(serialPortUuid);
+            BluetoothSocket rfcommSocket = remoteDevice.createInsecureRfcommSocketToServiceRecord(serialPortUuid);
             // Each pass starts one background connect attempt on the same socket and polls it
             // every 10 ms. The timeout counts from the first attempt, not from each retry. For
             // example, with 3000 ms the socket is closed about 3000 ms after the start, which ends
             // the pending attempt. A failed attempt before the timeout is retried.
             while (true) {
                 WaitFlag flag = new WaitFlag();
-                CoroutineDispatcher scheduler = Schedulers.background;
                 // The block connects the socket in the background and stores it in the socket field
-                Launcher.launch(Launcher.scopeOf(Launcher.combine(scheduler, flag)),
-                        new OpenSocketBlock(sk, this, flag, null));
+                Launcher.launch(Launcher.scopeOf(Launcher.combine(Schedulers.background, flag)),
+                        new OpenSocketBlock(rfcommSocket, this, flag, null));
                 while (flag.isActive()) {
                     long elapsed = 0L;
                     if (startTime >= 0L) {
                         elapsed = System.currentTimeMillis() - startTime;
                     }
-                    if ((long) timeoutMillis < elapsed) {
-                        sk.close();
-                        i = 1;
+                    if (timeoutMillis < elapsed) {
+                        rfcommSocket.close();
+                        timedOut = true;
                     }
                     Thread.sleep(10);
                 }
@@ -150,7 +145,7 @@ public final class BluetoothTransport extends AbstractDevice {
                 if (socket != null)
                     break;
                 // A failed attempt throws only after the timeout has closed the socket.
-                if (i != 0) {
+                if (timedOut) {
                     socket = null;
                     DeviceException openFailed = new DeviceException("Open failed.");
                     EventLog.of(this).record(new ErrorMessageSupplier(openFailed, 10));
@@ -165,34 +160,33 @@ public final class BluetoothTransport extends AbstractDevice {
 
     @Override
     public final void close() {
-        ReceiveBuffer b = buffer;
         try {
             // The output stream is closed first, then the input stream, then the socket. Any
             // IOException skips the remaining steps, but the finally block always drops the socket
             // and clears buffered input.
-            BluetoothSocket s = socket;
-            if (s != null) {
-                OutputStream outputStream = s.getOutputStream();
+            BluetoothSocket outputSocket = socket;
+            if (outputSocket != null) {
+                OutputStream outputStream = outputSocket.getOutputStream();
                 if (outputStream != null) {
                     outputStream.close();
                 }
             }
-            BluetoothSocket s2 = socket;
-            if (s2 != null) {
-                InputStream inputStream = s2.getInputStream();
+            BluetoothSocket inputSocket = socket;
+            if (inputSocket != null) {
+                InputStream inputStream = inputSocket.getInputStream();
                 if (inputStream != null) {
                     inputStream.close();
                 }
             }
-            BluetoothSocket s3 = socket;
-            if (s3 != null) {
-                s3.close();
+            BluetoothSocket socketToClose = socket;
+            if (socketToClose != null) {
+                socketToClose.close();
             }
 
         } catch (IOException ignored) {
         } finally {
             socket = null;
-            b.clear();
+            buffer.clear();
         }
     }
 
@@ -238,10 +232,9 @@ public final class BluetoothTransport extends AbstractDevice {
     public final void write2(int timeoutMillis, List data) {
         try {
             long startTime = System.currentTimeMillis();
-            BluetoothSocket sk = socket;
-            if (sk == null) {
-                String message = PacketBuilder.notConnectedMessage();
-                DeviceException exception = new DeviceException(message);
+            BluetoothSocket current = socket;
+            if (current == null) {
+                DeviceException exception = new DeviceException(PacketBuilder.notConnectedMessage());
                 EventLog.of(this).record(new ErrorDescriber(exception, 18));
                 throw exception;
             }
@@ -258,7 +251,7 @@ public final class BluetoothTransport extends AbstractDevice {
                     }
                     int endIndex = offset + chunkSize;
                     byte[] sendBytes = ByteUtils.copyOfRange(allData, offset, endIndex);
-                    sk.getOutputStream().write(sendBytes, 0, chunkSize);
+                    current.getOutputStream().write(sendBytes, 0, chunkSize);
                     EventLog.of(this).record(new DataEvent(sendBytes, 0));
                     long elapsed = 0L;
                     if (startTime >= 0L) {
@@ -284,40 +277,36 @@ public final class BluetoothTransport extends AbstractDevice {
 
     @Override
     public final List readRange(Range range) {
-        ReceiveBuffer receiveBuffer = buffer;
         // fillBuffer reads at most once and never waits, so the range returned may be shorter than
         // requested.
-        if (receiveBuffer.size() < ((Number) range.getUpper()).intValue()) {
+        if (buffer.size() < ((Number) range.getUpper()).intValue()) {
             fillBuffer();
         }
-        return ByteListUtils.toMutableList(receiveBuffer.takeRange(range));
+        return ByteListUtils.toMutableList(buffer.takeRange(range));
     }
 
     @Override
     public final List readBytes(int maxBytes) {
-        ReceiveBuffer receiveBuffer = buffer;
-        if (receiveBuffer.size() < maxBytes) {
+        if (buffer.size() < maxBytes) {
             fillBuffer();
         }
-        return ByteListUtils.toMutableList(receiveBuffer.take(maxBytes));
+        return ByteListUtils.toMutableList(buffer.take(maxBytes));
     }
 
     @Override
     public final List readAvailable() {
-        ReceiveBuffer receiveBuffer = buffer;
         // Returns at most 65535 bytes per call.
-        if (receiveBuffer.size() < 65535) {
+        if (buffer.size() < 65535) {
             fillBuffer();
         }
-        return ByteListUtils.toMutableList(receiveBuffer.takeUpTo(65535));
+        return ByteListUtils.toMutableList(buffer.takeUpTo(65535));
     }
 
     public final void fillBuffer() {
         try {
-            BluetoothSocket sk = socket;
-            if (sk == null) {
-                String message = PacketBuilder.notConnectedMessage();
-                DeviceException exception = new DeviceException(message);
+            BluetoothSocket current = socket;
+            if (current == null) {
+                DeviceException exception = new DeviceException(PacketBuilder.notConnectedMessage());
                 EventLog.of(this).record(new ErrorDescriber(exception, 19));
                 throw exception;
             }
@@ -326,8 +315,8 @@ public final class BluetoothTransport extends AbstractDevice {
             // nothing.
             byte[] incomingData = new byte[10240];
             try {
-                if (1 <= sk.getInputStream().available()) {
-                    int length = sk.getInputStream().read(incomingData, 0, 10240);
+                if (1 <= current.getInputStream().available()) {
+                    int length = current.getInputStream().read(incomingData, 0, 10240);
                     if (length >= 0) {
                         List<Byte> responseBytes = ByteUtils.toList(incomingData).subList(0, length);
                         buffer.append(responseBytes);

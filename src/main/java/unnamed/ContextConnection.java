@@ -99,17 +99,17 @@ public final class ContextConnection extends AbstractDevice {
 
     @Override
     public List readResponse() {
-        return gatt == null ? new ArrayList() : gatt.clock.contents();
+        return gatt == null ? new ArrayList() : gatt.received.contents();
     }
 
     @Override
     public List readRange(Range range) {
-        return gatt.clock.readRange(range);
+        return gatt.received.readRange(range);
     }
 
     @Override
     public List readBytes(int maxBytes) {
-        return gatt == null ? new ArrayList() : gatt.clock.drain(maxBytes);
+        return gatt == null ? new ArrayList() : gatt.received.drain(maxBytes);
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class ErrorMessageSupplier extends LambdaBase implements NoArgFunct
     public final int variant;
     public final PrinterBaseException exception;
 
-    public ErrorMessageSupplier(PrinterBaseException notFoundException, int variant) {
+    public ErrorMessageSupplier(PrinterBaseException exception, int variant) {
         super(0);
         this.variant = variant;
-        this.exception = notFoundException;
+        this.exception = exception;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.util.Range;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -217,15 +216,13 @@ public final class FirmwareInfoParser implements ParserCallback, PayloadSource, 
                         StringBuilder macBuilder = new StringBuilder();
                         int length = macBytes.length;
                         for (int index = 0; index < length; index++) {
-                           macBuilder.append(String.format("%02X",
-                                 Arrays.copyOf(new Object[]{Byte.valueOf(macBytes[index])}, 1)));
+                           macBuilder.append(String.format("%02X", macBytes[index]));
                         }
                         String macAddress = macBuilder.toString();
                         deviceAddress.macAddress = macAddress;
                         if (RegexUtils.matches("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$", macAddress)) {
                            String plainMac = StringUtils.replace(StringUtils.replace(macAddress, ":", ""), "-", "");
-                           Locale locale = Locale.ROOT;
-                           macAddress = plainMac.toUpperCase(locale);
+                           macAddress = plainMac.toUpperCase(Locale.ROOT);
                         }
                         deviceAddress.macAddress = macAddress;
                         int ipStart = startIndex + 54;

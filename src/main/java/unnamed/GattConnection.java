@@ -24,7 +24,7 @@ public final class GattConnection {
     public static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public final Context appContext;
     public final BluetoothDevice device;
-    public final ReceiveBuffer clock;
+    public final ReceiveBuffer received;
     public final BleGattCallback callback;
     public int connectionState;
     public BluetoothGatt gatt;
@@ -38,7 +38,7 @@ public final class GattConnection {
         appContext.getClass();
         this.device = device;
         this.appContext = appContext;
-        this.clock = new ReceiveBuffer();
+        this.received = new ReceiveBuffer();
         this.connectionState = 1;
         // 251 is also the MTU requested once the connection is up.
         this.mtu = 251;
@@ -59,7 +59,7 @@ public final class GattConnection {
             this.connectionState = 2;
             // autoConnect false with transport 2, BluetoothDevice.TRANSPORT_LE, asks for a direct
             // LE connection.
-            this.gatt = this.device.connectGatt(this.appContext, false, this.callback, 2);
+            this.gatt = this.device.connectGatt(this.appContext, false, this.callback, BluetoothDevice.TRANSPORT_LE);
             while (this.connectionState != 4) {
                 if (timeoutMs < watch.elapsedMillis()) {
                     gatt = this.gatt;
@@ -75,7 +75,7 @@ public final class GattConnection {
                 if (this.connectionState == 3) {
                     this.connectionState = 2;
                     Thread.sleep(500);
-                    gatt = this.device.connectGatt(this.appContext, false, this.callback, 2);
+                    gatt = this.device.connectGatt(this.appContext, false, this.callback, BluetoothDevice.TRANSPORT_LE);
                     this.gatt = gatt;
                 }
                 Thread.sleep(10);
@@ -144,9 +144,8 @@ public final class GattConnection {
             }
             while (this.connectionState != 8) {
                 long elapsed = 0L;
-                final long start = startTime;
-                if (start >= 0L) {
-                    elapsed = System.currentTimeMillis() - start;
+                if (startTime >= 0L) {
+                    elapsed = System.currentTimeMillis() - startTime;
                 }
                 if (timeoutMs < elapsed) {
                     final DeviceException err = new DeviceException("Open failed.");
@@ -176,14 +175,14 @@ public final class GattConnection {
                     this.notifyState = 0;
                     // API 33 and up hand the bytes to GattCompat; older releases set the value on
                     // the characteristic and use write type 2, WRITE_TYPE_DEFAULT.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         final BluetoothGatt gatt = this.gatt;
                         if (gatt != null) {
                             GattCompat.writeCharacteristic(gatt, characteristic, ByteListUtils.toByteArray(data));
                         }
                     } else {
                         characteristic.setValue(ByteListUtils.toByteArray(data));
-                        characteristic.setWriteType(2);
+                        characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                         final BluetoothGatt gatt = this.gatt;
                         if (gatt != null) {
                             gatt.writeCharacteristic(characteristic);

@@ -5,7 +5,6 @@ import com.starmicronics.stario10.InterfaceType
 import java.lang.reflect.Modifier
 import java.net.InetAddress
 import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
 class PaperSize(@JvmField val kind: Int) : ServiceHandler {
@@ -16,16 +15,11 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
         @JvmStatic
         fun startDiscovery(callback: DiscoveryCallback, timerHolder: TimerHolder, signalName: String?) {
-            val f = WaitFlag()
-            val s = DispatcherPool.background
-            val m = MainThread.dispatcher
-            Launcher.launch(Launcher.scopeOf(Launcher.combine(s, f)), DeviceTask(timerHolder, callback, signalName, null))
+            Launcher.launch(Launcher.scopeOf(Launcher.combine(DispatcherPool.background, WaitFlag())), DeviceTask(timerHolder, callback, signalName, null))
         }
 
         @JvmStatic
         fun openDevice(type: InterfaceType, identifier: String, timeout: Int, context: Context): AbstractDevice {
-
-            val regRegistry = ConnectionRegistry.devices
 
             val stopwatch = Stopwatch()
 
@@ -158,7 +152,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
             while (iterator.hasNext()) {
 
-                val other = iterator.next() as AbstractDevice
+                val other = iterator.next()
 
                 if (other.interfaceType() == device.interfaceType()) {
                     val otherAddresses = other.addresses()
@@ -177,10 +171,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
     }
 
 
-    constructor(settings: ConnectionSettings) : this(1) {
-        val tag = ConnectionSettings.defaultTag
-        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
-    }
+    constructor(settings: ConnectionSettings) : this(1)
 
     /**
      * The series mapping picks the builder. Mappings 5 and 6 differ only in the VariantBuilder
@@ -207,9 +198,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
             }
 
             else -> {
-                val d = DeviceException(PacketBuilder.unsupportedMessage())
-                EventHub.reporterFor(this).report(ExceptionListDeserializer(d, 14))
-                throw d
+                val error = DeviceException(PacketBuilder.unsupportedMessage())
+                EventHub.reporterFor(this).report(ExceptionListDeserializer(error, 14))
+                throw error
             }
         }
     }
@@ -232,9 +223,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                 5 -> SessionFetcher(device as SocketDevice)
 
                 else -> {
-                    val d = DeviceException(PacketBuilder.unsupportedMessage())
-                    EventHub.reporterFor(this).report(ExceptionListDeserializer(d, 20))
-                    throw d
+                    val error = DeviceException(PacketBuilder.unsupportedMessage())
+                    EventHub.reporterFor(this).report(ExceptionListDeserializer(error, 20))
+                    throw error
                 }
             }
 
@@ -243,9 +234,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                 5 -> BluetoothConnection(device as BluetoothTransport, 0)
                 6 -> BluetoothConnection(device as BluetoothTransport, 1)
                 else -> {
-                    val d = DeviceException(PacketBuilder.unsupportedMessage())
-                    EventHub.reporterFor(this).report(ExceptionListDeserializer(d, 21))
-                    throw d
+                    val error = DeviceException(PacketBuilder.unsupportedMessage())
+                    EventHub.reporterFor(this).report(ExceptionListDeserializer(error, 21))
+                    throw error
                 }
             }
 
@@ -273,9 +264,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                     5 -> UsbConnection(device as UsbHostDevice, 0)
 
                     else ->{
-                        val d = DeviceException(PacketBuilder.unsupportedMessage())
-                        EventHub.reporterFor(this).report(ExceptionListDeserializer(d, 22))
-                        throw d
+                        val error = DeviceException(PacketBuilder.unsupportedMessage())
+                        EventHub.reporterFor(this).report(ExceptionListDeserializer(error, 22))
+                        throw error
                     }
 
                 }
@@ -283,9 +274,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
             }
 
             else ->{
-                val d = DeviceException(PacketBuilder.unsupportedMessage())
-                EventHub.reporterFor(this).report(ExceptionListDeserializer(d, 23))
-                throw d
+                val error = DeviceException(PacketBuilder.unsupportedMessage())
+                EventHub.reporterFor(this).report(ExceptionListDeserializer(error, 23))
+                throw error
             }
         }
 
@@ -295,11 +286,11 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
     }
 
     fun findDevice(address: String, timeout: Int): DeviceAddress {
-        val f = CompletionFlag()
+        val finished = CompletionFlag()
         val holder = ResultHolder()
-        val holder2 = TimerHolder(4)
+        val timer = TimerHolder(4)
 
-        holder2.setTimeout(timeout)
+        timer.setTimeout(timeout)
 
 
         val addressIpv4 = Pattern.compile(
@@ -320,11 +311,11 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
             else
                 address
 
-        startDiscovery(AddressMatcher(address, parsedMac, holder, holder2, f), holder2, parsedIp)
+        startDiscovery(AddressMatcher(address, parsedMac, holder, timer, finished), timer, parsedIp)
 
         // Blocks the calling thread in 10 ms steps until the discovery callback marks the flag
         // done.
-        while (!f.done) {
+        while (!finished.done) {
             Thread.sleep(10L)
         }
 
@@ -332,9 +323,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
         // DeviceNotFoundException.
         val result = holder.value as DeviceAddress?
         if (result == null) {
-            val e = DeviceNotFoundException("Device not found.")
-            EventHub.reporterFor(this).report(DeviceErrorEvent(e, 3))
-            throw e
+            val error = DeviceNotFoundException("Device not found.")
+            EventHub.reporterFor(this).report(DeviceErrorEvent(error, 3))
+            throw error
         }
         return result
     }
@@ -343,26 +334,24 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
     fun broadcastAddress(address: String, networkMask: String): String? {
         if (!RegexUtils.matches("^(([1-9]?[0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])[.]){3}([1-9]?[0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])$", address)
             || !RegexUtils.matches("^(([1-9]?[0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])[.]){3}([1-9]?[0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])$", networkMask)) {
-            val j = DeviceException(PacketBuilder.unsupportedMessage())
-            EventHub.reporterFor(this).report(ExceptionListDeserializer(j, 13))
-            throw j
+            val error = DeviceException(PacketBuilder.unsupportedMessage())
+            EventHub.reporterFor(this).report(ExceptionListDeserializer(error, 13))
+            throw error
         }
 
-        val numArray = ByteArray(4)
-        val strArray1 = TextHelpers.split(address, '.')
-        val strArray2 = TextHelpers.split(networkMask, '.')
+        val octets = ByteArray(4)
+        val addressOctets = TextHelpers.split(address, '.')
+        val maskOctets = TextHelpers.split(networkMask, '.')
 
         // Each octet keeps the address bits and sets all host bits of the mask
         for (index in 0 until 4) {
-            val str1 = strArray1[index]
-            val num1 = str1.toInt()
-            val str2 = strArray2[index]
-            val num2 = str2.toInt()
+            val addressOctet = addressOctets[index].toInt()
+            val maskOctet = maskOctets[index].toInt()
             // inv() also sets the upper 24 bits of the Int, and toByte keeps only the low 8. With
             // octet 10 and mask octet 0 this gives 10 or 0xFFFFFFFF, stored as 255.
-            numArray[index] = (num1 or num2.inv()).toByte()
+            octets[index] = (addressOctet or maskOctet.inv()).toByte()
         }
-        return InetAddress.getByAddress(numArray).hostAddress
+        return InetAddress.getByAddress(octets).hostAddress
     }
 
     /**
@@ -373,9 +362,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
         val stringBuilder = StringBuilder().append("[")
 
         var index = 0
-        for (obj in collection) {
+        for (element in collection) {
             ++index
-            stringBuilder.append(valueToString(obj))
+            stringBuilder.append(valueToString(element))
             if (index != collection.size) {
                 stringBuilder.append(", ")
             }
@@ -467,9 +456,9 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                     }
 
                     3 -> {
-                        val zn = PrinterInitException("Bad response from device.")
-                        EventHub.reporterFor(this).report(BadResponseEvent(zn, 3))
-                        throw zn
+                        val error = PrinterInitException("Bad response from device.")
+                        EventHub.reporterFor(this).report(BadResponseEvent(error, 3))
+                        throw error
                     }
 
                     else -> Unit
@@ -479,17 +468,17 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
             // The timeout is checked after a read has been parsed, so a complete response that
             // arrives on the last poll still succeeds.
             if (timeout < stopwatch.elapsedMillis()) {
-                val y = DeviceException("Request timed out.")
-                EventHub.reporterFor(this).report(ErrorMessageSupplier(y, 19))
-                throw y
+                val error = DeviceException("Request timed out.")
+                EventHub.reporterFor(this).report(ErrorMessageSupplier(error, 19))
+                throw error
             }
 
             Thread.sleep(10L)
         }
 
-        val i = DeviceException("Open failed.")
-        EventHub.reporterFor(this).report(ErrorMessageSupplier(i, 18))
-        throw i
+        val error = DeviceException("Open failed.")
+        EventHub.reporterFor(this).report(ErrorMessageSupplier(error, 18))
+        throw error
 
     }
 
@@ -523,18 +512,18 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
     fun compareAnnotations(annotations: RecordSet, otherAnnotations: RecordSet) {
 
-        val hashSet = HashSet<Any?>()
+        val keys = HashSet<Any?>()
 
         for (annotation in annotations) {
 
             val key = (annotation as AnnotationEntry).key()
 
-            hashSet.add(key)
+            keys.add(key)
         }
 
         for (annotation in otherAnnotations) {
 
-            hashSet.contains((annotation as AnnotationEntry).key())
+            keys.contains((annotation as AnnotationEntry).key())
         }
     }
 
@@ -551,14 +540,14 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
             val all = typeHead.parameters()
 
-            val arrayList = ArrayList<Any?>(CollectionHelpers.sizeOrDefault(all))
+            val heads = ArrayList<Any?>(CollectionHelpers.sizeOrDefault(all))
 
             for (typeParameter in all) {
-                arrayList.add(typeParameter.typeHead())
+                heads.add(typeParameter.typeHead())
             }
 
 
-            val map = MapHelpers.toMap(ByteListUtils.zip(arrayList, list))
+            val map = MapHelpers.toMap(ByteListUtils.zip(heads, list))
             return MapSubstitution(1, map)
 
         } else {
@@ -695,13 +684,13 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                         )
                     }
 
-                    val iterable = simpleType.arguments()
+                    val arguments = simpleType.arguments()
 
-                    val arrayList = ArrayList<TypeArg>(CollectionHelpers.sizeOrDefault(iterable))
+                    val expandedArguments = ArrayList<TypeArg>(CollectionHelpers.sizeOrDefault(arguments))
 
                     var index = 0
 
-                    for (item in iterable) {
+                    for (item in arguments) {
 
                         val next = index + 1
 
@@ -712,7 +701,7 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                             throw NullPointerException()
                         }
 
-                        arrayList.add(expandArgument(item, expansion, innerHead.parameters()[index], depth + 1))
+                        expandedArguments.add(expandArgument(item, expansion, innerHead.parameters()[index], depth + 1))
 
                         index = next
 
@@ -726,10 +715,10 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                         originals.add(aliasParameter.original())
                     }
 
-                    val map2 = MapHelpers.toMap(
+                    val mapping = MapHelpers.toMap(
                         ByteListUtils.zip(
                             originals,
-                            arrayList
+                            expandedArguments
                         )
                     )
 
@@ -737,8 +726,8 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
 
                         expansion,
                         alias,
-                        arrayList,
-                        map2,
+                        expandedArguments,
+                        mapping,
                         12
                     )
 
@@ -876,11 +865,11 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
     fun substituteArguments(type: SimpleKotlinType, expansion: Substitution, depth: Int): SimpleKotlinType {
 
         val typeHead = type.head()
-        val iterable = type.arguments()
-        val arrayList = ArrayList<TypeArg>(CollectionHelpers.sizeOrDefault(iterable))
+        val arguments = type.arguments()
+        val expandedArguments = ArrayList<TypeArg>(CollectionHelpers.sizeOrDefault(arguments))
 
         var index = 0
-        for (item in iterable) {
+        for (item in arguments) {
             val next = index + 1
             if (index < 0) {
                 IndexChecks.throwIndexOverflow()
@@ -895,11 +884,11 @@ class PaperSize(@JvmField val kind: Int) : ServiceHandler {
                     TypeChecks.makeNullableType(expanded.type(), item.type().isMarkedNullable())
                 )
             }
-            arrayList.add(expanded)
+            expandedArguments.add(expanded)
             index = next
 
         }
-        return TypeOps.replace(type, arrayList, null, 2)
+        return TypeOps.replace(type, expandedArguments, null, 2)
 
     }
 

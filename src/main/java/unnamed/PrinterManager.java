@@ -70,7 +70,6 @@ public final class PrinterManager {
                 return info;
             }
 
-            PaperSize source = Objects2.deviceSource;
             PrinterInfoLoader loader;
             // The loader depends on the device class. Any other device class fails with error code
             // 25 before anything is sent.
@@ -85,7 +84,7 @@ public final class PrinterManager {
             } else {
                 if (!(abstractDevice instanceof AoaDevice)) {
                     DeviceException exception = new DeviceException(PacketBuilder.defaultErrorMessage());
-                    EventBus.of(source).post(new ErrorDescriber(exception, 25));
+                    EventBus.of(Objects2.deviceSource).post(new ErrorDescriber(exception, 25));
                     throw exception;
                 }
 
@@ -102,11 +101,11 @@ public final class PrinterManager {
             }
 
             loader.load(duration);
-            current = (PrinterModel) loader.model;
+            current = loader.model;
             modelId = current.modelId;
             // An unknown model or an unknown language both count as unsupported. The cached info
             // is left untouched in that case.
-            if (modelId == PrinterModelId.Unknown || (PrinterSeries) loader.commandSet == PrinterSeries.Unknown) {
+            if (modelId == PrinterModelId.Unknown || loader.commandSet == PrinterSeries.Unknown) {
                 DeviceException exception = new DeviceException("Not supported model.");
                 EventBus.of(this).post(new UnsupportedModelError(exception, 0));
                 throw exception;
@@ -114,7 +113,7 @@ public final class PrinterManager {
 
             info.modelInfo = current;
             info.modelId = modelId;
-            target = (PrinterSeries) loader.commandSet;
+            target = loader.commandSet;
             info.language = target;
             return info;
         } catch (Throwable throwable) {
@@ -147,8 +146,7 @@ public final class PrinterManager {
                     jobLock.unlock();
                 }
 
-                CoroutineDispatcher dispatcher = Schedulers.dispatcher;
-                Launcher.launch(Launcher.createScope(Launcher.combine(dispatcher, flag)), new ConnectTask(address, timeout,
+                Launcher.launch(Launcher.createScope(Launcher.combine(Schedulers.dispatcher, flag)), new ConnectTask(address, timeout,
                         context, deviceLock, deviceList, jobLock, jobList, errorLock, errorList, flag, null));
             }
 
@@ -244,9 +242,9 @@ public final class PrinterManager {
                 // A printer error that arrives after the budget has run out is replaced by a
                 // timeout error with code 4. Other exception types pass through unchanged.
                 if ((int) stopwatch.elapsed() > timeout) {
-                    DeviceException timeout2 = new DeviceException("Print timed out.", null, 4);
-                    EventBus.of(port).post(new PrintTimeoutMessage(timeout2, 0));
-                    throw timeout2;
+                    DeviceException timedOut = new DeviceException("Print timed out.", null, 4);
+                    EventBus.of(port).post(new PrintTimeoutMessage(timedOut, 0));
+                    throw timedOut;
                 }
                 EventBus.of(port).post(new PrintErrorMessage(exception, 0));
                 throw exception;
@@ -280,24 +278,24 @@ public final class PrinterManager {
             InterfaceType interfaceType = connectionSettings.interfaceType;
             // Measured right after the stopwatch starts, so this is close to the full timeout. It
             // caps every attempt in the retry loop.
-            int resetWirelessTimeout = timeout - (int) stopwatch.elapsed();
+            int budget = timeout - (int) stopwatch.elapsed();
 
             PrinterInfo resolvedPrinterInfo = this.printerInfo;
             Context context = this.context;
 
-            ConnectionInfo usbInfo;
+            ConnectionInfo addressInfo;
             // Stored connection info is used as is only when all five identifiers are present.
             // Otherwise it is looked up again from the stored info, or built from the settings.
-            if (resolvedPrinterInfo == null || (usbInfo = resolvedPrinterInfo.connectionInfo).identifier == null
-                    || usbInfo.lanIdentifier == null || usbInfo.lanAlternateIdentifier == null
-                    || usbInfo.bluetoothIdentifier == null || usbInfo.usbIdentifier == null) {
+            if (resolvedPrinterInfo == null || (addressInfo = resolvedPrinterInfo.connectionInfo).identifier == null
+                    || addressInfo.lanIdentifier == null || addressInfo.lanAlternateIdentifier == null
+                    || addressInfo.bluetoothIdentifier == null || addressInfo.usbIdentifier == null) {
                 if (resolvedPrinterInfo != null) {
-                    usbInfo = UsbUtils.resolve(resolvedPrinterInfo.connectionInfo, context);
+                    addressInfo = UsbUtils.resolve(resolvedPrinterInfo.connectionInfo, context);
                 } else {
-                    usbInfo = null;
+                    addressInfo = null;
                 }
 
-                if (usbInfo == null) {
+                if (addressInfo == null) {
                     ConnectionInfo connectionInfo = new ConnectionInfo();
                     String identifier;
                     switch (interfaceType) {
@@ -349,21 +347,21 @@ public final class PrinterManager {
                     }
                     // This lookup may still return null. In that case the retry loop is skipped
                     // and a single direct connect is made further down.
-                    usbInfo = UsbUtils.resolve(connectionInfo, context);
+                    addressInfo = UsbUtils.resolve(connectionInfo, context);
                 }
             }
 
             AbstractDevice abstractDevice;
-            if (usbInfo != null) {
-                String src = connectionSettings.identifier;
+            if (addressInfo != null) {
+                String configuredAddress = connectionSettings.identifier;
 
-                Stopwatch stopwatch2 = new Stopwatch();
-                stopwatch2.start();
+                Stopwatch retryStopwatch = new Stopwatch();
+                retryStopwatch.start();
 
-                String lanAddress = usbInfo.lanIdentifier;
-                String lanAlternateAddress = usbInfo.lanAlternateIdentifier;
-                String bluetoothAddress = usbInfo.bluetoothIdentifier;
-                String usbAddress = usbInfo.usbIdentifier;
+                String lanAddress = addressInfo.lanIdentifier;
+                String lanAlternateAddress = addressInfo.lanAlternateIdentifier;
+                String bluetoothAddress = addressInfo.bluetoothIdentifier;
+                String usbAddress = addressInfo.usbIdentifier;
                 // All four addresses must be present. An interface without an address carries the
                 // marker "Unavailable__DefinedByStar" instead of null.
                 if (lanAddress == null || lanAlternateAddress == null || bluetoothAddress == null || usbAddress == null) {
@@ -372,78 +370,77 @@ public final class PrinterManager {
                     throw exception;
                 }
 
-                PrinterModelSpec[] connectionsArray = new PrinterModelSpec[]{
+                PrinterModelSpec[] initialErrors = new PrinterModelSpec[]{
                         new PrinterModelSpec(InterfaceType.Lan, null), new PrinterModelSpec(InterfaceType.Bluetooth, null),
                         new PrinterModelSpec(InterfaceType.Usb, null), new PrinterModelSpec(InterfaceType.BluetoothLE, null)};
                 // Holds the last printer error seen per interface, in insertion order Lan,
                 // Bluetooth, Usb, BluetoothLE.
-                LinkedHashMap connections = new LinkedHashMap<>(Maps.capacity(4));
-                Maps.putAll(connections, connectionsArray);
+                LinkedHashMap errors = new LinkedHashMap<>(Maps.capacity(4));
+                Maps.putAll(errors, initialErrors);
 
                 // Each round tries the requested interface first, then USB, Bluetooth and LAN,
                 // with timeouts that grow by one second per round.
-                int i = 0;
+                int round = 0;
                 abstractDevice = null;
                 while (true) {
                     // Round 0 allows 2000 ms for USB, Bluetooth and non-LAN requested attempts,
                     // and 1000 ms for LAN discovery. Round 2 allows 4000 ms and 3000 ms.
-                    int base = i * 1000;
-                    int tcpTimeout = base + 2000;
-                    int count = base + 1000;
+                    int base = round * 1000;
+                    int stepTimeout = base + 2000;
+                    int lanStepTimeout = base + 1000;
                     try {
                         if (interfaceType == InterfaceType.Lan) {
-                            int bttimeout;
+                            int lanTimeout;
                             // Each attempt is clamped to what is left of the budget. For example,
                             // 10000 ms budget, 9500 ms elapsed and a 3000 ms step gives 500 ms.
-                            if (stopwatch2.elapsed() + count < resetWirelessTimeout) {
-                                bttimeout = count;
+                            if (retryStopwatch.elapsed() + lanStepTimeout < budget) {
+                                lanTimeout = lanStepTimeout;
                             } else {
-                                bttimeout = resetWirelessTimeout - (int) stopwatch2.elapsed();
+                                lanTimeout = budget - (int) retryStopwatch.elapsed();
                             }
 
-                            Pattern resetWirelessPattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
+                            Pattern macPattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
 
-                            String reFormattedAddress;
-                            if (resetWirelessPattern.matcher(src).matches()) {
-                                String stripped = StringUtils.replace(StringUtils.replace(src, ":", ""), "-", "");
-                                reFormattedAddress = stripped.toUpperCase(Locale.ROOT);
+                            String normalizedAddress;
+                            if (macPattern.matcher(configuredAddress).matches()) {
+                                String stripped = StringUtils.replace(StringUtils.replace(configuredAddress, ":", ""), "-", "");
+                                normalizedAddress = stripped.toUpperCase(Locale.ROOT);
                             } else {
-                                reFormattedAddress = src;
+                                normalizedAddress = configuredAddress;
                             }
 
                             // The configured address is tried as given. Stored LAN addresses are
                             // added only when they differ from its normalized form, so the same
                             // printer is not probed twice.
-                            ArrayList<String> list = Exceptions.toArrayList(new String[]{src});
-                            if (!lanAddress.equals("Unavailable__DefinedByStar") && !lanAddress.equals(reFormattedAddress)) {
+                            ArrayList<String> list = Exceptions.toArrayList(new String[]{configuredAddress});
+                            if (!lanAddress.equals("Unavailable__DefinedByStar") && !lanAddress.equals(normalizedAddress)) {
                                 list.add(lanAddress);
                             }
 
                             if (!lanAlternateAddress.equals("Unavailable__DefinedByStar")
-                                    && !lanAlternateAddress.equals(reFormattedAddress)) {
+                                    && !lanAlternateAddress.equals(normalizedAddress)) {
                                 list.add(lanAlternateAddress);
                             }
 
-                            abstractDevice = this.discover(list, bttimeout, context);
+                            abstractDevice = this.discover(list, lanTimeout, context);
                         } else {
-                            int attemptTimeout = stopwatch2.elapsed() + tcpTimeout < resetWirelessTimeout
-                                    ? tcpTimeout : resetWirelessTimeout - (int) stopwatch2.elapsed();
-                            ArrayList sources = ConnectionRegistry.sources;
-                            abstractDevice = PaperSize.openDevice(interfaceType, src, attemptTimeout, context);
+                            int attemptTimeout = retryStopwatch.elapsed() + stepTimeout < budget
+                                    ? stepTimeout : budget - (int) retryStopwatch.elapsed();
+                            abstractDevice = PaperSize.openDevice(interfaceType, configuredAddress, attemptTimeout, context);
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
-                            connections.put(interfaceType, exception);
+                            errors.put(interfaceType, exception);
                         }
                     }
 
                     if (abstractDevice != null) {
                         break;
                     }
-                    long limit = resetWirelessTimeout;
+                    long limit = budget;
                     // The loop ends once a device is found or the budget is spent. It checks this
                     // after every attempt, so a round can stop partway.
-                    if (limit < stopwatch2.elapsed()) {
+                    if (limit < retryStopwatch.elapsed()) {
                         break;
                     }
 
@@ -452,40 +449,38 @@ public final class PrinterManager {
                         // neither is one whose address is the marker.
                         if (interfaceType != InterfaceType.Usb && !usbAddress.equals("Unavailable__DefinedByStar")) {
                             int attemptTimeout;
-                            if (stopwatch2.elapsed() + tcpTimeout < limit) {
-                                attemptTimeout = tcpTimeout;
+                            if (retryStopwatch.elapsed() + stepTimeout < limit) {
+                                attemptTimeout = stepTimeout;
                             } else {
-                                attemptTimeout = resetWirelessTimeout - (int) stopwatch2.elapsed();
+                                attemptTimeout = budget - (int) retryStopwatch.elapsed();
                             }
-                            ArrayList sources = ConnectionRegistry.sources;
                             abstractDevice = PaperSize.openDevice(InterfaceType.Usb, usbAddress, attemptTimeout, context);
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
-                            connections.put(InterfaceType.Usb, exception);
+                            errors.put(InterfaceType.Usb, exception);
                         }
                     }
 
-                    if (abstractDevice != null || limit < stopwatch2.elapsed()) {
+                    if (abstractDevice != null || limit < retryStopwatch.elapsed()) {
                         break;
                     }
 
                     try {
                         if (interfaceType != InterfaceType.Bluetooth && !bluetoothAddress.equals("Unavailable__DefinedByStar")) {
-                            int bttimeout = tcpTimeout;
-                            if (stopwatch2.elapsed() + bttimeout >= limit) {
-                                bttimeout = resetWirelessTimeout - (int) stopwatch2.elapsed();
+                            int bluetoothTimeout = stepTimeout;
+                            if (retryStopwatch.elapsed() + bluetoothTimeout >= limit) {
+                                bluetoothTimeout = budget - (int) retryStopwatch.elapsed();
                             }
-                            ArrayList sources1 = ConnectionRegistry.sources;
-                            abstractDevice = PaperSize.openDevice(InterfaceType.Bluetooth, bluetoothAddress, bttimeout, context);
+                            abstractDevice = PaperSize.openDevice(InterfaceType.Bluetooth, bluetoothAddress, bluetoothTimeout, context);
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
-                            connections.put(InterfaceType.Bluetooth, exception);
+                            errors.put(InterfaceType.Bluetooth, exception);
                         }
                     }
 
-                    if (abstractDevice != null || limit < stopwatch2.elapsed()) {
+                    if (abstractDevice != null || limit < retryStopwatch.elapsed()) {
                         break;
                     }
 
@@ -493,9 +488,9 @@ public final class PrinterManager {
                         // As a fallback, LAN uses the shorter step timeout and tries both stored
                         // addresses concurrently through discover.
                         if (interfaceType != InterfaceType.Lan) {
-                            int lanTimeout = count;
-                            if (stopwatch2.elapsed() + lanTimeout >= limit) {
-                                lanTimeout = resetWirelessTimeout - (int) stopwatch2.elapsed();
+                            int lanTimeout = lanStepTimeout;
+                            if (retryStopwatch.elapsed() + lanTimeout >= limit) {
+                                lanTimeout = budget - (int) retryStopwatch.elapsed();
                             }
 
                             ArrayList<String> list = new ArrayList<>();
@@ -511,15 +506,15 @@ public final class PrinterManager {
                         }
                     } catch (Exception exception) {
                         if (exception instanceof PrinterBaseException) {
-                            connections.put(InterfaceType.Lan, exception);
+                            errors.put(InterfaceType.Lan, exception);
                         }
                     }
 
-                    if (abstractDevice != null || limit < stopwatch2.elapsed()) {
+                    if (abstractDevice != null || limit < retryStopwatch.elapsed()) {
                         break;
                     }
 
-                    ++i;
+                    ++round;
                 }
 
                 // Reached only when every round failed within the budget. The recorded
@@ -536,7 +531,6 @@ public final class PrinterManager {
             // Without resolved connection info, a single connect on the requested interface gets
             // the whole remaining time.
             if (abstractDevice == null) {
-                ArrayList sources = ConnectionRegistry.sources;
                 abstractDevice = PaperSize.openDevice(interfaceType, connectionSettings.identifier,
                         timeout - (int) stopwatch.elapsed(), context);
             }
@@ -561,12 +555,12 @@ public final class PrinterManager {
                     // Stored before open so the failure path below can clear it.
                     this.printer = printer;
                     printer.open(timeout - (int) stopwatch.elapsed());
-                    PrinterSettings it = (PrinterSettings) EventBus.modelSettings().get(info.modelId);
+                    PrinterSettings modelSettings = (PrinterSettings) EventBus.modelSettings().get(info.modelId);
                     boolean storesConnectionInfo;
-                    if (it == null) {
+                    if (modelSettings == null) {
                         storesConnectionInfo = false;
                     } else {
-                        storesConnectionInfo = it.storesConnectionInfo;
+                        storesConnectionInfo = modelSettings.storesConnectionInfo;
                     }
                     // For models whose settings say so, the addresses read from the printer are
                     // saved under the configured identifier. The next open can then fall back
@@ -588,8 +582,6 @@ public final class PrinterManager {
 
                 // Any failure of this check is ignored.
                 try {
-                    PrinterSettings settingsLookup = (PrinterSettings) EventBus.modelSettings().get(info.modelId);
-                    PrinterSettings settingsLookup2 = (PrinterSettings) EventBus.modelSettings().get(info.modelId);
                     PrinterModelId modelId = info.modelId;
                     if (modelId == PrinterModelId.TSP100LAN || modelId == PrinterModelId.TSP100ECO) {
                         throw new PrinterBaseException("");
@@ -637,7 +629,6 @@ public final class PrinterManager {
             // Every failure after a device was obtained closes and releases it and clears the
             // printer and port before rethrowing.
             abstractDevice.close();
-            ArrayList sources = ConnectionRegistry.sources;
             PaperSize.unregister(abstractDevice);
             this.printer = null;
             this.port = null;

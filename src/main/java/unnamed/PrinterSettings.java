@@ -11,8 +11,7 @@ public final class PrinterSettings {
     public final ValuePair[] slots;
     public final ValuePair namePatterns;
     public final PaperSize paperSize;
-    // The original table passed these flags explicitly for some models, but their values were
-    // not kept (only the default mask is), so every model takes the default false.
+    // mask is not read: every model takes the default false for these flags.
     public final boolean storesConnectionInfo;
     public final boolean lanMode;
     public final boolean usbMode;

@@ -97,7 +97,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                 }
 
                 case 1: {
-                    PaperSize executor = PaperSize.instance;
+                    PaperSize paperSize = PaperSize.instance;
                     // totalTimer limits the whole call. readTimer limits the first exchange. Both
                     // start together, so they differ only slightly.
                     Stopwatch totalTimer = new Stopwatch();
@@ -107,7 +107,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                     readTimer.start();
                     // Stale input is cleared so earlier bytes cannot be taken as the reply.
                     transport.clearInput();
-                    StatusMatcher statusMatcher = new StatusMatcher((PrinterSeries) this.commandSet, 1);
+                    StatusMatcher statusMatcher = new StatusMatcher(this.commandSet, 1);
                     ListHolder echoMatcher = new ListHolder();
                     FrameParser byteMatcher = new FrameParser(1);
                     // status request: ESC 6 1 twice, then DLE EOT 4
@@ -221,10 +221,10 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                     // default only lets query be definitely assigned.
                                     switch (detected) {
                                         case EscPos:
-                                            query = new StatusQuery(0);
+                                            query = new ModelNameQuery(0);
                                             break;
                                         case EscPosMobile:
-                                            query = new StatusQuery(1);
+                                            query = new ModelNameQuery(1);
                                             break;
                                         default: {
                                             PrinterRequestException unsupported = new PrinterRequestException(Checks.unexpectedState());
@@ -233,7 +233,7 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                                         }
                                     }
                                     try {
-                                        executor.awaitResponse(transport, query, remaining - (int) probeTimer.elapsed(), true);
+                                        paperSize.awaitResponse(transport, query, remaining - (int) probeTimer.elapsed(), true);
                                     } catch (PrinterCommandException e) {
                                         outcome = new ValuePair(new PrinterModel(6), unknownSet);
                                         break;
@@ -261,9 +261,9 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         // Here the command set comes from the model the query returns, not from a
                         // probe.
                         int remaining = timeoutMillis - (int) totalTimer.elapsed();
-                        PrinterCommand query = new StatusQuery(0);
+                        PrinterCommand query = new ModelNameQuery(0);
                         try {
-                            executor.awaitResponse(transport, query, remaining, true);
+                            paperSize.awaitResponse(transport, query, remaining, true);
                         } catch (PrinterCommandException e) {
                             outcome = new ValuePair(new PrinterModel(6), unknownSet);
                             break;
@@ -277,10 +277,8 @@ public final class PrinterStatusLoader extends PrinterInfoLoader {
                         outcome = new ValuePair(result, ModelLookup.commandSetOf(result.modelId));
                         break;
                     }
-                    PrinterModel model = (PrinterModel) outcome.first;
-                    this.model = model;
-                    PrinterSeries commandSet = (PrinterSeries) outcome.second;
-                    this.commandSet = commandSet;
+                    this.model = (PrinterModel) outcome.first;
+                    this.commandSet = (PrinterSeries) outcome.second;
                     return;
                 }
 

@@ -41,19 +41,19 @@ public final class PrinterWaiter extends PacketBuilder {
                 if (50L < stopwatch.elapsed()) {
                     return;
                 }
-                long n2 = 0L;
+                long sinceStart = 0L;
                 if (startTime >= 0L) {
-                    n2 = System.currentTimeMillis() - startTime;
+                    sinceStart = System.currentTimeMillis() - startTime;
                 }
                 // The overall timeout is measured from before the initial write, not from the
                 // stopwatch start.
-                if (timeout < n2) {
+                if (timeout < sinceStart) {
                     break;
                 }
             }
-            PrinterInitException throwable2 = new PrinterInitException("Initialize failed.");
-            EventBus.of(this).post(new BadResponseEvent(throwable2, 2));
-            throw throwable2;
+            PrinterInitException failure = new PrinterInitException("Initialize failed.");
+            EventBus.of(this).post(new BadResponseEvent(failure, 2));
+            throw failure;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -64,14 +64,12 @@ public final class PrinterWaiter extends PacketBuilder {
         try {
             Stopwatch stopwatch = new Stopwatch();
             stopwatch.start();
-            int n = timeout - (int) stopwatch.elapsed();
             PrinterConnection printer = this.printer;
             // Each step gets only what is left of timeout. For example, a timeout of 5000 with
             // 1200 ms elapsed passes 3800.
-            PrinterStatus response = printer.readStatus(n);
+            PrinterStatus response = printer.readStatus(timeout - (int) stopwatch.elapsed());
             if (response.hasError) {
-                DeviceException failure;
-                failure = new DeviceException("Device has error.");
+                DeviceException failure = new DeviceException("Device has error.");
                 failure.errorCode = PrinterError.DeviceHasError;
                 EventBus.of(this).post(new DeviceErrorEvent(failure, 4));
                 throw failure;
@@ -96,10 +94,10 @@ public final class PrinterWaiter extends PacketBuilder {
                         failure.errorCode = PrinterError.DeviceHasError;
                         throw failure;
                     }
-                    Integer n2 = (Integer) response.details.source;
+                    Integer source = (Integer) response.details.source;
                     // Polling continues unless source is exactly 0 and values is Boolean.FALSE. A
                     // null source or null values also counts as not ready.
-                    if (n2 == null || n2.intValue() != 0 || !Intrinsics.areEqual((Boolean) response.details.values, Boolean.FALSE)) {
+                    if (source == null || source.intValue() != 0 || !Intrinsics.areEqual(response.details.values, Boolean.FALSE)) {
                         printer.write(timeout - (int) stopwatch.elapsed(), list);
                         if (timeout < stopwatch.elapsed()) {
                             throw new PrinterBaseException("");
@@ -112,14 +110,14 @@ public final class PrinterWaiter extends PacketBuilder {
                     break;
                 }
                 // Sent only after the expected status arrives, just before a normal return.
-                List list3 = Lists.toList(ArrayUtils.asIterable(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 3, (byte) 0, (byte) 0}));
-                printer.write(timeout - (int) stopwatch.elapsed(), list3);
+                List endCommand = Lists.toList(ArrayUtils.asIterable(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 3, (byte) 0, (byte) 0}));
+                printer.write(timeout - (int) stopwatch.elapsed(), endCommand);
                 return;
             }
             // The caught failure is replaced by a more specific one only after the timeout,
             // depending on values. Otherwise it is posted unchanged.
             if (timeout < stopwatch.elapsed()) {
-                if (Intrinsics.areEqual((Boolean) response.details.values, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(response.details.values, Boolean.TRUE)) {
                     failure = new DeviceException("Printer is holding paper.");
                     failure.errorCode = PrinterError.PrinterHoldingPaper;
                 } else {
@@ -149,19 +147,15 @@ public final class PrinterWaiter extends PacketBuilder {
 
                 while (true) {
                     PrinterStatus response = printer.readStatus(timeout - (int) stopwatch.elapsed());
-                    boolean hasError = response.hasError;
-                    if ((hasError)) {
-                        PrinterError error = PrinterError.DeviceHasError;
-                        String str = "Device has error.";
-                        DeviceException failure;
-                        failure = new DeviceException(str);
-                        failure.errorCode = error;
+                    if (response.hasError) {
+                        DeviceException failure = new DeviceException("Device has error.");
+                        failure.errorCode = PrinterError.DeviceHasError;
                         throw failure;
                     }
 
-                    Integer n = (Integer) response.details.source;
+                    Integer source = (Integer) response.details.source;
                     // Only a source of exactly 1 ends the wait. A null source keeps polling.
-                    if (n != null && n.intValue() == 1) {
+                    if (source != null && source.intValue() == 1) {
                         break;
                     }
                     if (timeout < stopwatch.elapsed()) {

@@ -11,8 +11,6 @@ import android.hardware.usb.UsbManager;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlin.Unit;
-
 /**
  * Requests USB permission for a UsbDevice or UsbAccessory. Blocks the caller until it is granted,
  * the wait is interrupted, or 5000 ms pass.
@@ -31,7 +29,7 @@ public final class UsbPermissionHelper {
      * Any other object, or a missing UsbManager, counts as having no permission.
      */
     public final boolean hasUsbPermission(Object usbDevice) {
-        UsbManager usbManager = (UsbManager) this.context.getSystemService("usb");
+        UsbManager usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
         if (usbManager == null) {
             return false;
         } else {
@@ -62,58 +60,54 @@ public final class UsbPermissionHelper {
                 identifier = ((UsbAccessory) usbDevice).getModel();
             }
 
-            boolean dontFinish = false;
+            boolean skipWait = false;
 
-            HashMap receivers = pendingReceivers;
             // Locking the shared map serializes the throttle check across threads and instances.
-            synchronized (receivers) {
+            synchronized (pendingReceivers) {
                 PendingIntent permissionIntent = PendingIntent.getBroadcast(
-                        this.context, 0, new Intent("com.starmicronics.stario10.USB_PERMISSION"), 67108864);
+                        this.context, 0, new Intent("com.starmicronics.stario10.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE);
 
                 if (pendingReceivers.get(identifier) == null) {
                     // Requests are throttled to one every three seconds
                     if (3000L < System.currentTimeMillis() - UsbPermissionHelper.lastRequestTime) {
                         UsbPermissionHelper.lastRequestTime = System.currentTimeMillis();
-                        PendingIntent finalPermissionIntent = permissionIntent;
 
-                        UsbManager usbManager = (UsbManager) this.context.getSystemService("usb");
+                        UsbManager usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
                         if (usbManager != null) {
                             if (usbDevice instanceof UsbDevice) {
-                                usbManager.requestPermission((UsbDevice) usbDevice, finalPermissionIntent);
+                                usbManager.requestPermission((UsbDevice) usbDevice, permissionIntent);
                             } else if (usbDevice instanceof UsbAccessory) {
-                                usbManager.requestPermission((UsbAccessory) usbDevice, finalPermissionIntent);
+                                usbManager.requestPermission((UsbAccessory) usbDevice, permissionIntent);
                             }
                         }
                     } else {
-                        // dontFinish skips the wait loop, so the current permission state is
+                        // skipWait skips the wait loop, so the current permission state is
                         // returned at once.
-                        dontFinish = true;
+                        skipWait = true;
                     }
                 } else {
                     // When a receiver is pending and 3000 ms have passed, every receiver is
                     // unregistered and the map is cleared. This call still does not wait.
                     if (3000L < System.currentTimeMillis() - UsbPermissionHelper.lastRequestTime) {
                         UsbPermissionHelper.lastRequestTime = 0L;
-                        Iterator permissionDeniedLoop = pendingReceivers.values().iterator();
+                        Iterator receivers = pendingReceivers.values().iterator();
 
-                        while (permissionDeniedLoop.hasNext()) {
-                            BroadcastReceiver receiver = (BroadcastReceiver) permissionDeniedLoop.next();
+                        while (receivers.hasNext()) {
+                            BroadcastReceiver receiver = (BroadcastReceiver) receivers.next();
                             this.context.unregisterReceiver(receiver);
                         }
 
                         pendingReceivers.clear();
                     }
 
-                    dontFinish = true;
+                    skipWait = true;
                 }
-
-                Unit unit = Unit.INSTANCE;
             }
 
             long startTime = System.currentTimeMillis();
 
             // Wait until permission is granted, the wait is interrupted or the timeout passes
-            while (!this.hasUsbPermission(usbDevice) && !dontFinish) {
+            while (!this.hasUsbPermission(usbDevice) && !skipWait) {
                 try {
                     Thread.sleep(100L);
                 } catch (InterruptedException e) {

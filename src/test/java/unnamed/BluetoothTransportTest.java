@@ -115,6 +115,6 @@ public class BluetoothTransportTest {
         callback.onCharacteristicWrite(gatt, characteristic, 0);
 
         callback.onCharacteristicChanged(gatt, characteristic, new byte[]{4, 2});
-        assertEquals(Arrays.asList((byte) 4, (byte) 2), connection.clock.contents());
+        assertEquals(Arrays.asList((byte) 4, (byte) 2), connection.received.contents());
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  * name, then LF NUL; result is the model that the name gives by the model table's first slot.
  * Kind 0 is asked of Star and ESC/POS printers, kind 1 of ESC/POS mobile printers.
  */
-public final class StatusQuery extends PrinterCommand {
+public final class ModelNameQuery extends PrinterCommand {
     public final int kind;
 
-    public StatusQuery(int kind) {
+    public ModelNameQuery(int kind) {
         this.kind = kind;
     }
 
