@@ -59,8 +59,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
     public void addEntry(PrinterManager entry) {
         // Entries are unique by identifier. A repeat id is ignored, and nothing is added once
         // the timer holder is stopped.
-        Object obj = this.values;
-        EntryTracker tracker = (EntryTracker) obj;
+        EntryTracker tracker = (EntryTracker) this.values;
         Object lock = tracker.lock;
         TimerHolder timerHolder = (TimerHolder) this.source;
         // The duplicate check and the add share one lock, so two concurrent calls with the same id
@@ -85,7 +84,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
      */
     public ArrayList resolveAll(TypeContext typeContext, Collection collection) {
         typeContext.getClass();
-        ArrayList arrayList = new ArrayList(Collections2.sizeOrDefault(collection));
+        ArrayList resolved = new ArrayList(Collections2.sizeOrDefault(collection));
         for (Descriptor descriptor : (Collection<Descriptor>) collection) {
             if (descriptor instanceof ArgumentBuilder) {
                 ArgumentBuilder callable = (ArgumentBuilder) descriptor;
@@ -163,9 +162,7 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                     if (changed || needsMarker) {
                         ValuePair marker = null;
                         if (needsMarker) {
-                            DataKey dataKey = Launcher.defaultKey;
-                            MarkerValue markerValue = new MarkerValue(27);
-                            marker = new ValuePair(dataKey, markerValue);
+                            marker = new ValuePair(Launcher.defaultKey, new MarkerValue(27));
                         }
                         KotlinType receiverType = receiverResult == null ? null : receiverResult.type;
                         ArrayList projectedTypes = new ArrayList(Collections2.sizeOrDefault(parameterResults));
@@ -176,18 +173,18 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                     }
                 }
             }
-            arrayList.add(descriptor);
+            resolved.add(descriptor);
         }
-        return arrayList;
+        return resolved;
     }
 
     @Override
-    public void discardGeneration(Object obj) {
+    public void discardGeneration(Object reply) {
         // The log runs only when entries still remain after the removal.
-        ConcurrentLinkedQueue concurrentLinkedQueue = (ConcurrentLinkedQueue) ((ConfigQueueHolder) this.source).queue;
+        ConcurrentLinkedQueue queue = ((ConfigQueueHolder) this.source).queue;
         ConfigEntry configEntry = (ConfigEntry) this.values;
-        concurrentLinkedQueue.remove(configEntry);
-        if (!concurrentLinkedQueue.isEmpty()) {
+        queue.remove(configEntry);
+        if (!queue.isEmpty()) {
             Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + configEntry.generation);
         }
     }
@@ -199,12 +196,12 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
     public QualifierWithStatus resolveQualifier(Annotation annotationDescriptor, boolean forWarning) {
         QualifierResolver qualifierResolver = (QualifierResolver) this.values;
         annotationDescriptor.getClass();
-        QualifierWithStatus resolveNullability = resolveNullability(annotationDescriptor, forWarning);
-        if (resolveNullability != null) {
-            return resolveNullability;
+        QualifierWithStatus direct = resolveNullability(annotationDescriptor, forWarning);
+        if (direct != null) {
+            return direct;
         }
-        Annotation repeatableAnnotation = qualifierResolver.resolveAlias(annotationDescriptor);
-        if (repeatableAnnotation != null) {
+        Annotation alias = qualifierResolver.resolveAlias(annotationDescriptor);
+        if (alias != null) {
             Severity level = qualifierResolver.reportLevelFor(annotationDescriptor);
             // The annotation's own level takes precedence, and the settings level is the fallback.
             if (level == null) {
@@ -214,14 +211,12 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
             if (level == Severity.IGNORE) {
                 return null;
             }
-            QualifierWithStatus resolveNullability2 = resolveNullability(repeatableAnnotation, forWarning);
-            if (resolveNullability2 != null) {
+            QualifierWithStatus aliased = resolveNullability(alias, forWarning);
+            if (aliased != null) {
                 // Under WARN the alias result is downgraded to warning only.
-                resolveNullability2 = QualifierWithStatus.withWarning(resolveNullability2, level == Severity.WARN);
-            } else {
-                resolveNullability2 = null;
+                aliased = QualifierWithStatus.withWarning(aliased, level == Severity.WARN);
             }
-            return resolveNullability2;
+            return aliased;
         }
         return null;
     }
@@ -236,7 +231,6 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
      * Returns null for annotations without a qualified name or with no recognised name.
      */
     public QualifierWithStatus resolveNullability(Annotation annotationDescriptor, boolean forWarning) {
-        QualifierWithStatus qualifier;
         NullabilitySettings settings = (NullabilitySettings) this.source;
         QualifiedName name = annotationDescriptor.getFqName();
         if (name == null) {
@@ -244,13 +238,12 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
         }
         boolean warning = (annotationDescriptor instanceof JavaAnnotationNode) && (((JavaAnnotationNode) annotationDescriptor).forWarning || forWarning);
         Severity level = settings.level;
-        Severity ignore = Severity.IGNORE;
         Nullability forceFlexibility = Nullability.FORCE_FLEXIBILITY;
         Nullability nullable = Nullability.NULLABLE;
         QualifierWithStatus found = null;
         // These two names are honoured only when the settings level is not IGNORE. Their warning
         // flag comes from the level, not the annotation.
-        if (level != ignore) {
+        if (level != Severity.IGNORE) {
             boolean levelWarning = level == Severity.WARN;
             if (name.equals(NullabilityAnnotations.STRICT_NULLABLE)) {
                 found = new QualifierWithStatus(nullable, levelWarning);
@@ -300,16 +293,15 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
                 found = new QualifierWithStatus(nullable, true);
             }
         }
-        qualifier = found;
-        if (qualifier == null) {
+        if (found == null) {
             return null;
         }
         // An annotation that forces warnings upgrades a non-warning result. Results that are
         // already warning only are returned as they are.
-        if (qualifier.warningOnly || !(annotationDescriptor instanceof WarningSource) || !((WarningSource) annotationDescriptor).forcesWarning()) {
-            return qualifier;
+        if (found.warningOnly || !(annotationDescriptor instanceof WarningSource) || !((WarningSource) annotationDescriptor).forcesWarning()) {
+            return found;
         }
-        return QualifierWithStatus.withWarning(qualifier, true);
+        return QualifierWithStatus.withWarning(found, true);
     }
 
     /**
@@ -320,36 +312,36 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
         Map map = ((SignatureCollector) this.source).signatures;
         FunctionBuilder nameBuilder = new FunctionBuilder(this, name);
         body.invoke(nameBuilder);
-        String str = (String) this.values;
+        String className = (String) this.values;
         ArrayList args = nameBuilder.parameters;
-        ArrayList list = new ArrayList(Collections2.sizeOrDefault(args));
+        ArrayList parameterTypes = new ArrayList(Collections2.sizeOrDefault(args));
         Iterator it = args.iterator();
         while (it.hasNext()) {
-            list.add((String) ((ValuePair) it.next()).first);
+            parameterTypes.add((String) ((ValuePair) it.next()).first);
         }
-        String str2 = (String) nameBuilder.returnType.first;
-        str2.getClass();
+        String returnType = (String) nameBuilder.returnType.first;
+        returnType.getClass();
         StringBuilder sb = new StringBuilder(name);
         sb.append('(');
         // Parameters are joined with no separator, so each must already be a complete descriptor.
-        sb.append(Lists.joinToString(list, "", null, null, TypeSelectors.passThrough, 30));
+        sb.append(Lists.joinToString(parameterTypes, "", null, null, TypeSelectors.passThrough, 30));
         sb.append(')');
         // A return type longer than one character is wrapped. For example, "java/lang/String"
         // becomes "Ljava/lang/String;", while "V" stays as it is.
-        sb.append(str2.length() > 1 ? "L" + str2 + ";" : str2);
-        String sb2 = sb.toString();
-        StringBuilder sb3 = new StringBuilder(str);
-        sb3.append('.');
-        sb3.append(sb2);
-        String sb4 = sb3.toString();
+        sb.append(returnType.length() > 1 ? "L" + returnType + ";" : returnType);
+        String signature = sb.toString();
+        StringBuilder keyBuilder = new StringBuilder(className);
+        keyBuilder.append('.');
+        keyBuilder.append(signature);
+        String key = keyBuilder.toString();
         TypeEnhancementInfo returnInfo = (TypeEnhancementInfo) nameBuilder.returnType.second;
-        ArrayList arrayList = new ArrayList(Collections2.sizeOrDefault(args));
-        Iterator it2 = args.iterator();
-        while (it2.hasNext()) {
-            arrayList.add((TypeEnhancementInfo) ((ValuePair) it2.next()).second);
+        ArrayList parameterInfos = new ArrayList(Collections2.sizeOrDefault(args));
+        Iterator infoIterator = args.iterator();
+        while (infoIterator.hasNext()) {
+            parameterInfos.add((TypeEnhancementInfo) ((ValuePair) infoIterator.next()).second);
         }
         // Return and parameter infos keep the order in which the builder recorded them.
-        map.put(sb4, new SignatureEnhancement(returnInfo, arrayList));
+        map.put(key, new SignatureEnhancement(returnInfo, parameterInfos));
     }
 
     public SignatureParts createParameterInfo(
@@ -361,15 +353,15 @@ public final class AnnotationResolver implements ReplyHandler, PayloadSource, En
             Mapper typeSelector) {
         KotlinType type = (KotlinType) typeSelector.invoke(argumentBuilder);
         Iterable overridden = argumentBuilder.getOverridden();
-        ArrayList allAnnotations = new ArrayList(Collections2.sizeOrDefault(overridden));
+        ArrayList overriddenTypes = new ArrayList(Collections2.sizeOrDefault(overridden));
         // The overridden types are collected in getOverridden order, one per overridden
         // descriptor.
         for (Descriptor overriddenDescriptor : (Iterable<Descriptor>) overridden) {
             overriddenDescriptor.getClass();
-            allAnnotations.add((KotlinType) typeSelector.invoke(overriddenDescriptor));
+            overriddenTypes.add((KotlinType) typeSelector.invoke(overriddenDescriptor));
         }
-        TypeContext allAnnotations1 = TypeContexts.withAnnotations(typeContext, ((KotlinType) typeSelector.invoke(argumentBuilder)).getAnnotations());
-        return new SignatureParts(this, typeReference, type, allAnnotations, isReturn, allAnnotations1, target);
+        TypeContext annotatedContext = TypeContexts.withAnnotations(typeContext, ((KotlinType) typeSelector.invoke(argumentBuilder)).getAnnotations());
+        return new SignatureParts(this, typeReference, type, overriddenTypes, isReturn, annotatedContext, target);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface Callback {
      */
     public static final BuiltinCallback DEFAULT = new BuiltinCallback(7);
 
-    void onEvent(Descriptor d);
+    void onEvent(Descriptor descriptor);
 
     void onCall(ClassNode functionDescriptor, ArrayList functionParameters);
 }

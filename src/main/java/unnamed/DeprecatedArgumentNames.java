@@ -8,5 +8,5 @@ public abstract class DeprecatedArgumentNames {
     public static final Identifier newObj = Identifier.of("replaceWith");
     public static final Identifier level = Identifier.of("level");
     public static final Identifier expression = Identifier.of("expression");
-    public static final Identifier del = Identifier.of("imports");
+    public static final Identifier imports = Identifier.of("imports");
 }

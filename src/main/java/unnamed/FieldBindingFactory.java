@@ -9,16 +9,16 @@ import java.lang.reflect.Modifier;
  */
 public final class FieldBindingFactory extends LambdaBase implements UnaryFunction {
     public final AccessorContainer container;
-    public final boolean isStaticOnly;
-    public final PropertyPredicate typeMapper;
-    public final PropertyPredicate constantSource;
+    public final boolean isGetter;
+    public final PropertyPredicate isNotNull;
+    public final PropertyPredicate isJvmStaticInObject;
 
-    public FieldBindingFactory(AccessorContainer container, boolean isStaticOnly, PropertyPredicate typeMapper, PropertyPredicate constantSource) {
+    public FieldBindingFactory(AccessorContainer container, boolean isGetter, PropertyPredicate isNotNull, PropertyPredicate isJvmStaticInObject) {
         super(1);
         this.container = container;
-        this.isStaticOnly = isStaticOnly;
-        this.typeMapper = typeMapper;
-        this.constantSource = constantSource;
+        this.isGetter = isGetter;
+        this.isNotNull = isNotNull;
+        this.isJvmStaticInObject = isJvmStaticInObject;
     }
 
     public final FieldCaller createFieldBinding(Field field) {
@@ -36,28 +36,28 @@ public final class FieldBindingFactory extends LambdaBase implements UnaryFuncti
         // Only a static field outside the companion case takes the static route. Everything else
         // goes the instance route.
         if (!companionField && Modifier.isStatic(field.getModifiers())) {
-            // constantSource picks between the two static variants, and each variant passes its
-            // own trailing integer.
-            if (this.constantSource.test()) {
-                // When isStaticOnly is true a getter is built, otherwise a setter. typeMapper is
+            // isJvmStaticInObject picks between the two static variants, and each variant passes
+            // its own trailing integer.
+            if (this.isJvmStaticInObject.test()) {
+                // When isGetter is true a getter is built, otherwise a setter. isNotNull is
                 // consulted only for setters.
-                if (this.isStaticOnly) {
+                if (this.isGetter) {
                     if (this.container.isBound()) {
                         binding = new BoundStaticFieldGetter(field, false);
                     } else {
                         binding = new FieldGetter(field, true, 1);
                     }
                 } else if (this.container.isBound()) {
-                    binding = new BoundStaticFieldSetter(field, this.typeMapper.test(), false);
+                    binding = new BoundStaticFieldSetter(field, this.isNotNull.test(), false);
                 } else {
-                    binding = new FieldSetter(field, this.typeMapper.test(), true, 1);
+                    binding = new FieldSetter(field, this.isNotNull.test(), true, 1);
                 }
-            } else if (this.isStaticOnly) {
+            } else if (this.isGetter) {
                 binding = new FieldGetter(field, false, 2);
             } else {
-                binding = new FieldSetter(field, this.typeMapper.test(), false, 2);
+                binding = new FieldSetter(field, this.isNotNull.test(), false, 2);
             }
-        } else if (this.isStaticOnly) {
+        } else if (this.isGetter) {
             // A bound instance binding captures the bound receiver. Bound static bindings take
             // none.
             if (this.container.isBound()) {
@@ -66,9 +66,9 @@ public final class FieldBindingFactory extends LambdaBase implements UnaryFuncti
                 binding = new FieldGetter(field, true, 0);
             }
         } else if (this.container.isBound()) {
-            binding = new BoundInstanceFieldSetter(field, this.typeMapper.test(), this.container.getProperty().getBoundReceiver());
+            binding = new BoundInstanceFieldSetter(field, this.isNotNull.test(), this.container.getProperty().getBoundReceiver());
         } else {
-            binding = new FieldSetter(field, this.typeMapper.test(), true, 0);
+            binding = new FieldSetter(field, this.isNotNull.test(), true, 0);
         }
 
         return (FieldCaller) binding;

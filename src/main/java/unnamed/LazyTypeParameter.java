@@ -29,36 +29,35 @@ public final class LazyTypeParameter extends BaseTypeParameter {
     }
 
     @Override
-    public final List normalizeBounds(List list) {
+    public final List normalizeBounds(List bounds) {
         TypeContext typeContext = this.context;
         AnnotationResolver annotationResolver = ((ResolverComponents) typeContext.components).annotationResolver;
-        int capacity = CollectionUtils.sizeHint(list);
-        ArrayList arrayList = new ArrayList(capacity);
-        Iterator it = list.iterator();
+        ArrayList normalized = new ArrayList(CollectionUtils.sizeHint(bounds));
+        Iterator it = bounds.iterator();
         while (it.hasNext()) {
-            KotlinType kotlinType = (KotlinType) it.next();
-            if (!TypeChecks.contains(kotlinType, TypeCondition.BOUND_CHECK, null)) {
-                kotlinType = new TypeEnhancement(annotationResolver, this, kotlinType, Defaults.EMPTY, false, typeContext, QualifierApplicability.TYPE_PARAMETER_BOUNDS, true).enhance(null).type;
+            KotlinType bound = (KotlinType) it.next();
+            if (!TypeChecks.contains(bound, TypeCondition.BOUND_CHECK, null)) {
+                bound = new TypeEnhancement(annotationResolver, this, bound, Defaults.EMPTY, false, typeContext, QualifierApplicability.TYPE_PARAMETER_BOUNDS, true).enhance(null).type;
             }
-            arrayList.add(kotlinType);
+            normalized.add(bound);
         }
-        return arrayList;
+        return normalized;
     }
 
     @Override
     public final List getUpperBounds() {
         Object boundType;
-        List list;
+        List explicitBounds;
         Type[] upperBounds = this.typeParameter.typeVariable.getBounds();
         // Throws NullPointerException here if getBounds returned null, before any list is built.
         upperBounds.getClass();
-        ArrayList arrayList = new ArrayList(upperBounds.length);
+        ArrayList reflectBounds = new ArrayList(upperBounds.length);
         for (Type type : upperBounds) {
-            arrayList.add(new ReflectBoundType(type));
+            reflectBounds.add(new ReflectBoundType(type));
         }
         // singleOrNull gives a bound only when there is exactly one. With several bounds boundType
         // stays null and all of them are kept.
-        ReflectBoundType onlyBound = (ReflectBoundType) Lists.singleOrNull(arrayList);
+        ReflectBoundType onlyBound = (ReflectBoundType) Lists.singleOrNull(reflectBounds);
         if (onlyBound != null) {
             boundType = onlyBound.type;
         } else {
@@ -66,23 +65,23 @@ public final class LazyTypeParameter extends BaseTypeParameter {
         }
         // A lone Object bound counts as no explicit bound.
         if (Intrinsics.areEqual(boundType, Object.class)) {
-            list = Defaults.EMPTY;
+            explicitBounds = Defaults.EMPTY;
         } else {
-            list = arrayList;
+            explicitBounds = reflectBounds;
         }
         TypeContext typeContext = this.context;
         // With no bounds, or a single Object bound, the result is one flexible type spanning the
         // built-ins' default lower and upper bounds.
-        if (list.isEmpty()) {
+        if (explicitBounds.isEmpty()) {
             return AppContext.singletonListOf(UsbUtils.flexibleType(((ResolverComponents) typeContext.components).module.builtIns.defaultLowerBound(), ((ResolverComponents) typeContext.components).module.builtIns.defaultUpperBound()));
         }
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeHint(list));
-        Iterator it = list.iterator();
+        ArrayList resolvedBounds = new ArrayList(CollectionUtils.sizeHint(explicitBounds));
+        Iterator it = explicitBounds.iterator();
         while (it.hasNext()) {
             // Each bound is converted by the type resolver with identical attributes, keeping the
             // declared order.
-            arrayList2.add(((RegexMatch) typeContext.typeResolver).transformType((ReflectBoundType) it.next(), BoundAttributes.create(2, false, this, 1)));
+            resolvedBounds.add(((RegexMatch) typeContext.typeResolver).transformType((ReflectBoundType) it.next(), BoundAttributes.create(2, false, this, 1)));
         }
-        return arrayList2;
+        return resolvedBounds;
     }
 }

@@ -119,7 +119,7 @@ public final class ParameterSubstitutingDescriptor extends SimpleFunctionBase {
                 copyBuilder.original = substituted.getOriginal();
                 // Calls the base substitute directly, so this override's renaming does not run
                 // again on the copy.
-                result = ((ParameterSubstitutingDescriptor) result).superSubstitute(copyBuilder);
+                result = substituted.superSubstitute(copyBuilder);
                 result.getClass();
                 return result;
             }
