@@ -9,7 +9,6 @@ import com.starmicronics.stario10.InterfaceType;
 public class ConnectionSettings extends Storage {
     /** The shared storage, used where no settings are at hand. */
     public static final Storage storage = new Storage();
-    public static final String defaultTag = "default";
 
     public InterfaceType interfaceType;
     public String identifier;
