@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnabledMessage {
 
     public final Boolean enabled;
@@ -17,7 +21,7 @@ public final class EnabledMessage {
             }
 
             EnabledMessage that = (EnabledMessage) other;
-            return PacketBuilder.areEqual(this.enabled, that.enabled);
+            return Intrinsics.areEqual(this.enabled, that.enabled);
         }
         return false;
     }
@@ -26,7 +30,7 @@ public final class EnabledMessage {
     public final int hashCode() {
         // The class hash times 31 is mixed in with the hash of the enabled field.
         int result = EnabledMessage.class.hashCode() * 31;
-        return PacketBuilder.hashOf(this.enabled) + result;
+        return Objects.hashCode(this.enabled) + result;
     }
 
     @Override

@@ -7,9 +7,6 @@ import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The print sequence of a printer connection: prepare before the job's bytes, complete after them.
@@ -81,13 +78,5 @@ public abstract class PacketBuilder {
     /** The key of a method's predefined enhancements: its class's internal name, ".", its signature. */
     public static String signatureKey(ClassNode owner, String signature) {
         return owner.getClassId().internalName() + "." + signature;
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static int hashOf(Object value) {
-        return Objects.hashCode(value);
     }
 }
